@@ -1,0 +1,17 @@
+package gpt.text.ai.newchatbot.ArtGeneration
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class AiimageResultActivitySamAndroidxLifecycleObserverClosure0<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun onChanged(t: T) = function(t)
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*> || other !is FunctionAdapter) return false
+        val other2 = other.getFunctionDelegate()
+        return getFunctionDelegate() == other2
+    }
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

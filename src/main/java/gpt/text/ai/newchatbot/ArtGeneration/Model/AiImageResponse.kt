@@ -1,0 +1,7 @@
+package gpt.text.ai.newchatbot.ArtGeneration.Model
+
+data class AiImageResponse(
+    val cost: Double,
+    val seed: Long,
+    val url: String
+)

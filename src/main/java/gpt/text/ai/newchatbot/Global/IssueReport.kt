@@ -1,0 +1,9 @@
+package gpt.text.ai.newchatbot.Global
+
+data class IssueReport(
+    val prompt: String="",
+    val description: String = "",
+    val category: String ="",
+    val imgUrl: String = "",
+
+)

@@ -1,0 +1,140 @@
+package gpt.text.ai.newchatbot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import gpt.text.ai.newchatbot.R;
+
+public final class FragmentFunToolsBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final CardView cardMathSolver;
+
+  @NonNull
+  public final CardView cardPrompt;
+
+  @NonNull
+  public final CardView cardQuizGenerator;
+
+  @NonNull
+  public final CardView cardnotesummizer;
+
+  @NonNull
+  public final ImageView iconMath;
+
+  @NonNull
+  public final ImageView iconNote;
+
+  @NonNull
+  public final ImageView iconQuiz;
+
+  @NonNull
+  public final ImageView iconprompt;
+
+  private FragmentFunToolsBinding(@NonNull ScrollView rootView, @NonNull CardView cardMathSolver,
+      @NonNull CardView cardPrompt, @NonNull CardView cardQuizGenerator,
+      @NonNull CardView cardnotesummizer, @NonNull ImageView iconMath, @NonNull ImageView iconNote,
+      @NonNull ImageView iconQuiz, @NonNull ImageView iconprompt) {
+    this.rootView = rootView;
+    this.cardMathSolver = cardMathSolver;
+    this.cardPrompt = cardPrompt;
+    this.cardQuizGenerator = cardQuizGenerator;
+    this.cardnotesummizer = cardnotesummizer;
+    this.iconMath = iconMath;
+    this.iconNote = iconNote;
+    this.iconQuiz = iconQuiz;
+    this.iconprompt = iconprompt;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFunToolsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFunToolsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_fun_tools, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFunToolsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.cardMathSolver;
+      CardView cardMathSolver = ViewBindings.findChildViewById(rootView, id);
+      if (cardMathSolver == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPrompt;
+      CardView cardPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (cardPrompt == null) {
+        break missingId;
+      }
+
+      id = R.id.cardQuizGenerator;
+      CardView cardQuizGenerator = ViewBindings.findChildViewById(rootView, id);
+      if (cardQuizGenerator == null) {
+        break missingId;
+      }
+
+      id = R.id.cardnotesummizer;
+      CardView cardnotesummizer = ViewBindings.findChildViewById(rootView, id);
+      if (cardnotesummizer == null) {
+        break missingId;
+      }
+
+      id = R.id.iconMath;
+      ImageView iconMath = ViewBindings.findChildViewById(rootView, id);
+      if (iconMath == null) {
+        break missingId;
+      }
+
+      id = R.id.iconNote;
+      ImageView iconNote = ViewBindings.findChildViewById(rootView, id);
+      if (iconNote == null) {
+        break missingId;
+      }
+
+      id = R.id.iconQuiz;
+      ImageView iconQuiz = ViewBindings.findChildViewById(rootView, id);
+      if (iconQuiz == null) {
+        break missingId;
+      }
+
+      id = R.id.iconprompt;
+      ImageView iconprompt = ViewBindings.findChildViewById(rootView, id);
+      if (iconprompt == null) {
+        break missingId;
+      }
+
+      return new FragmentFunToolsBinding((ScrollView) rootView, cardMathSolver, cardPrompt,
+          cardQuizGenerator, cardnotesummizer, iconMath, iconNote, iconQuiz, iconprompt);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
