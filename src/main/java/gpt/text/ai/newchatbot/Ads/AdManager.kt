@@ -97,7 +97,7 @@ object AdManager {
         InterstitialHelper.preload(
             activity = activity,
             adUnitId = if (AdConst.show_interstitial_ob) AdConst.interstitial_ob_id else "",
-            key = "inter_ob",
+            adKey = "inter_ob",
             onLoaded = { Log.d(TAG, "ob interstitial preloaded") },
             onFailed = { msg -> Log.e(TAG, "ob interstitial failed: $msg") }
         )
@@ -114,7 +114,7 @@ object AdManager {
         InterstitialHelper.preload(
             activity = activity,
             adUnitId = if (AdConst.show_interstitial_splash) AdConst.interstitial_splash_id else "",
-            key = "inter_splash",
+            adKey = "inter_splash",
             onLoaded = { Log.d(TAG, "splash interstitial preloaded") },
             onFailed = { msg -> Log.e(TAG, "splash interstitial failed: $msg") }
         )
@@ -123,7 +123,7 @@ object AdManager {
         InterstitialHelper.preload(
             activity = activity,
             adUnitId = if (AdConst.show_interstitial_avatar) AdConst.interstitial_avatar_id else "",
-            key = "inter_avatar",
+            adKey = "inter_avatar",
             onLoaded = { Log.d(TAG, "avatar interstitial preloaded") },
             onFailed = { msg -> Log.e(TAG, "avatar interstitial failed: $msg") }
         )

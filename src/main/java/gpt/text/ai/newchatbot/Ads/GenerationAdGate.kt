@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 
+import gpt.text.ai.newchatbot.Global.PrefsManager
 import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 
 object GenerationAdGate {
 
     private const val TAG = "GenAdGate_Bot"
 
-    private var adsShownCount = 0
+    private var adsShownCount by PrefsManager::trialsUsed
     private var pendingProceed: (() -> Unit)? = null
     private var awaitingPremiumReturn = false
 
@@ -53,7 +54,7 @@ object GenerationAdGate {
         if (!AdConst.canShowAd(activity)) return
         RewardedHelper.preload(
             activity,
-            rewardedId = (if (AdConst.show_rewarded_generation) AdConst.rewarded_generation_id else null) ?: "",
+            adUnitId = (if (AdConst.show_rewarded_generation) AdConst.rewarded_generation_id else null) ?: "",
             adKey = "rewarded_generation",
             onLoaded = { Log.d(TAG, "rewarded preloaded") },
             onFailed = { msg -> Log.e(TAG, "rewarded preload failed: $msg") }
@@ -89,7 +90,7 @@ object GenerationAdGate {
 
     private fun reloadRewarded(activity: Activity) {
         val id = if (AdConst.show_rewarded_generation) AdConst.rewarded_generation_id else null
-        RewardedHelper.preload(activity, rewardedId = id ?: "", adKey = "rewarded_generation")
+        RewardedHelper.preload(activity, adUnitId = id ?: "", adKey = "rewarded_generation")
     }
 
     private fun reloadInterstitial(activity: Activity) {
@@ -109,7 +110,7 @@ object GenerationAdGate {
 
         RewardedHelper.preload(
             activity,
-            rewardedId = (if (AdConst.show_rewarded_generation) AdConst.rewarded_generation_id else null) ?: "",
+            adUnitId = (if (AdConst.show_rewarded_generation) AdConst.rewarded_generation_id else null) ?: "",
             adKey = "rewarded_generation",
             onLoaded = {
                 if (!activity.isFinishing && !activity.isDestroyed) {
@@ -128,13 +129,13 @@ object GenerationAdGate {
         val shown = RewardedHelper.showPreloaded(
             activity,
             "rewarded_generation",
-            onRewarded = { Log.d(TAG, "reward earned") },
-            onDismissed = {
+            onReward = { Log.d(TAG, "reward earned") },
+            onDismiss = {
                 adsShownCount++
                 onProceed()
                 reloadRewarded(activity)
             },
-            onFailed = {
+            onFailure = {
                 // rewarded failed to show -> fall back to interstitial
                 tryInterstitial(activity, onProceed)
             }

@@ -179,12 +179,11 @@ class MainActivity : AppCompatActivity(),
         BannerHelper.loadBanner(
             activity = this,
             container = binding.bannerContainer,
-            adId = bannerAdId.orEmpty(),
-            showPlaceholder = false,
-            onAdLoaded = {
+            adUnitId = bannerAdId.orEmpty(),
+            onLoaded = {
                 binding.bannerContainer.visibility = View.VISIBLE
             },
-            onAdFailed = {
+            onFailed = {
                 binding.bannerContainer.visibility = View.GONE
             }
         )

@@ -91,7 +91,7 @@ class HomeFragment : Fragment() {
         InterstitialHelper.preload(
             act,
             AdConst.interstitial_home_category_id.takeIf { AdConst.show_interstitial_home_category } ?: "",
-            tag = "inter_home_category"
+            adKey = "inter_home_category"
         )
     }
 
@@ -168,12 +168,12 @@ class HomeFragment : Fragment() {
             DialogUtil.closeLoadingDialog()
             if (!InterstitialHelper.showPreloaded(
                     act,
-                    tag = "inter_home_category",
-                    afterAd = {
+                    adKey = "inter_home_category",
+                    onSuccess = {
                         onProceed()
                         preloadCategoryInterstitial()
                     },
-                    onAdFailed = {
+                    onFailure = {
                         onProceed()
                         preloadCategoryInterstitial()
                     },
@@ -187,18 +187,18 @@ class HomeFragment : Fragment() {
                 act,
                 AdConst.interstitial_home_category_id
                     .takeIf { AdConst.show_interstitial_home_category } ?: "",
-                tag = "inter_home_category",
-                afterAd = {
+                adKey = "inter_home_category",
+                onLoaded = {
                     if (!act.isFinishing && !act.isDestroyed) {
                         DialogUtil.closeLoadingDialog()
                         if (!InterstitialHelper.showPreloaded(
                                 act,
-                                tag = "inter_home_category",
-                                afterAd = {
+                                adKey = "inter_home_category",
+                                onSuccess = {
                                     onProceed()
                                     preloadCategoryInterstitial()
                                 },
-                                onAdFailed = {
+                                onFailure = {
                                     onProceed()
                                     preloadCategoryInterstitial()
                                 },
@@ -211,7 +211,7 @@ class HomeFragment : Fragment() {
                         DialogUtil.closeLoadingDialog()
                     }
                 },
-                onAdFailed = {
+                onFailed = {
                     DialogUtil.closeLoadingDialog()
                     onProceed()
                 }

@@ -58,13 +58,12 @@ class LanguageActivity : AppCompatActivity() {
         if (AdConst.canShowAd(this) && AdConst.show_native_language && AdConst.native_language_id.isNotBlank()) {
 
             NativeHelper.showOrLoadNative(
-                context = this,
-                adContainer = binding.nativeContainer,
+                activity = this,
+                container = binding.nativeContainer,
                 shimmerContainer = binding.nativeShimmer,
                 adUnitId = AdConst.native_language_id,
-                adKey = "native_language",
-                layoutRes = R.layout.ad_native_media_one_layout,
-                preferMedia = true
+                customKey = "native_language",
+                layoutResId = R.layout.ad_native_media_one_layout
             )
         } else {
             binding.nativeShimmer.visibility = View.GONE
@@ -143,17 +142,15 @@ class LanguageActivity : AppCompatActivity() {
             NativeHelper.showFullScreenNativeWhenReady(
                 activity = this,
                 adUnitId = AdConst.native_full_language_id,
-                adKey = "native_full_language",
-                fullScreenLayoutRes = R.layout.ad_native_media_full_layout,
-                preferMedia = true,
-                minimumShowMs = 2000L,
-                onShowingStart = {
+                customKey = "native_full_language",
+                layoutResId = R.layout.ad_native_media_full_layout,
+                onWaitStart = {
                     DialogUtil.showAdLoadingDialog(this)
                 },
-                onShowingStop = {
+                onWaitEnd = {
                     DialogUtil.closeLoadingDialog()
                 },
-                onContinue = { next() },
+                onDismiss = { next() },
             )
 
         } else {

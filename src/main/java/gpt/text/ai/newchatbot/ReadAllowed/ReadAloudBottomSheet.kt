@@ -375,7 +375,7 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun promptForPdfPassword(uri: Uri) {
-        PasswordDialogHelper.show(requireContext(), onConfirmed = { password ->
+        PasswordDialogHelper.show(requireContext(), onPasswordEntered = { password ->
             val ctx = context ?: return@show
             if (!DocumentValidator.isPasswordCorrect(ctx, uri, password)) {
                 Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
