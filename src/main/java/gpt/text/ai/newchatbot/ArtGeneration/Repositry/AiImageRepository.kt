@@ -68,7 +68,7 @@ class AiImageRepository(
                         width = width,
                         height = height,
                         aspectRatio = aspectRatio,
-                        imageUrl = imageUrl
+                        remoteUrl = imageUrl
                     )
                 )
 

@@ -410,7 +410,7 @@ class ChatAdapter(
                 val item = getItem(i)
                 when {
                     item.type == MessageType.USER_TEXT  && item.text.isNotBlank() -> return item.text
-                    item.type == MessageType.USER_IMAGE -> return item.prompt ?: "Describe this image"
+                    item.type == MessageType.USER_IMAGE -> return item.caption ?: "Describe this image"
                     item.type == MessageType.USER_PDF   -> return item.text.ifBlank { "Analyze this PDF: ${item.pdfName}" }
                     item.type == MessageType.AI_TEXT    -> break
                 }

@@ -185,12 +185,12 @@ object ChatDocExporter {
         sb.append("<div class=\"msg\">").append('\n')
 
         // Label
-        sb.append("<p class=\"msg-label ").append(role).append("\">").append(label).append("")
+        sb.append("<p class=\"msg-label ").append(role).append("\">").append(label).append("</p>\n")
 
         // Body
         sb.append("<div class=\"msg-body\">").append('\n')
         if (msg.type == MessageType.USER_PDF && pdf.isNotEmpty()) {
-            sb.append("<p class=\"msg-pdf\">[PDF: ").append(escapeHtml(pdf)).append("")
+            sb.append("<p class=\"msg-pdf\">[PDF: ").append(escapeHtml(pdf)).append("]</p>\n")
         }
         if (body.isNotEmpty()) {
             sb.append(MarkdownToHtml.convert(body))
@@ -205,9 +205,9 @@ object ChatDocExporter {
     }
 
     private fun escapeHtml(text: String): String =
-        text.replace("&", "")
-            .replace("<", "")
-            .replace(">", "")
+        text.replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
             .replace("\"", "&quot;")
             .replace("'", "&#39;")
 
@@ -223,21 +223,21 @@ object ChatDocExporter {
     private object MarkdownToHtml {
 
         // Block-level patterns
-        private val FENCE_RE      = Regex("")
-        private val HEADING_RE    = Regex("")
-        private val HR_RE         = Regex("")
-        private val UL_RE         = Regex("")
-        private val OL_RE         = Regex("")
-        private val TABLE_SEP_RE  = Regex("")
+        private val FENCE_RE      = Regex("^\\s*```")
+        private val HEADING_RE    = Regex("^(#{1,6})\\s+(.+?)\\s*#*\\s*$")
+        private val HR_RE         = Regex("^\\s*([-*_])(\\s*\\1){2,}\\s*$")
+        private val UL_RE         = Regex("^\\s*[-*+]\\s+(.*)$")
+        private val OL_RE         = Regex("^\\s*\\d+[.)]\\s+(.*)$")
+        private val TABLE_SEP_RE  = Regex("^\\s*\\|?\\s*:?-{3,}:?\\s*(\\|\\s*:?-{3,}:?\\s*)*\\|?\\s*$")
 
         // Inline patterns
-        private val INLINE_CODE_RE = Regex("")
-        private val BOLD_AST_RE    = Regex("")
-        private val BOLD_UND_RE    = Regex("")
-        private val ITALIC_AST_RE  = Regex("")
-        private val ITALIC_UND_RE  = Regex("")
+        private val INLINE_CODE_RE = Regex("`([^`]+)`")
+        private val BOLD_AST_RE    = Regex("\\*\\*(.+?)\\*\\*")
+        private val BOLD_UND_RE    = Regex("__(.+?)__")
+        private val ITALIC_AST_RE  = Regex("\\*([^*]+)\\*")
+        private val ITALIC_UND_RE  = Regex("(?<![A-Za-z0-9_])_([^_]+)_(?![A-Za-z0-9_])")
 
-        private val CODE_PLACEHOLDER_RE = Regex("")
+        private val CODE_PLACEHOLDER_RE = Regex("\\u0000CODE(\\d+)\\u0000")
 
         fun convert(input: String): String {
             if (input.isBlank()) return ""
@@ -264,9 +264,9 @@ object ChatDocExporter {
                         code.append(escapeHtml(lines[i])).append('\n')
                         i++
                     }
-                    out.append("")
-                        .append(code.toString().trimEnd(*charArrayOf()))
-                        .append("")
+                    out.append("<pre><code>")
+                        .append(code.toString().trimEnd(*charArrayOf('\n')))
+                        .append("</code></pre>\n")
                     if (i < lines.size) i++ // skip closing fence
                     continue
                 }
@@ -289,12 +289,12 @@ object ChatDocExporter {
                         i++
                     }
                     out.append("<table>\n<thead><tr>")
-                    for (h in headers) out.append("").append(applyInline(h)).append("")
+                    for (h in headers) out.append("<th>").append(applyInline(h)).append("</th>")
                     out.append("</tr></thead>\n<tbody>\n")
                     for (row in rows) {
-                        out.append("")
-                        for (cell in row) out.append("").append(applyInline(cell)).append("")
-                        out.append("")
+                        out.append("<tr>")
+                        for (cell in row) out.append("<td>").append(applyInline(cell)).append("</td>")
+                        out.append("</tr>\n")
                     }
                     out.append("</tbody></table>\n")
                     continue
@@ -306,9 +306,9 @@ object ChatDocExporter {
                     closeList()
                     val level = match.groupValues[1].length
                     val text = applyInline(match.groupValues[2])
-                    out.append("").append(level).append(">")
+                    out.append("<h").append(level).append(">")
                         .append(text)
-                        .append("").append(level).append(">\n")
+                        .append("</h").append(level).append(">\n")
                     i++; continue
                 }
 
@@ -318,7 +318,7 @@ object ChatDocExporter {
                     val quote = StringBuilder()
                     while (i < lines.size && (lines[i].startsWith("> ") || lines[i] == ">")) {
                         val content = lines[i].removePrefix(">").trimStart()
-                        if (quote.isNotEmpty()) quote.append("")
+                        if (quote.isNotEmpty()) quote.append("<br />")
                         quote.append(applyInline(content))
                         i++
                     }
@@ -329,31 +329,31 @@ object ChatDocExporter {
                 // ---- Horizontal rule ----
                 if (HR_RE.matches(line)) {
                     closeList()
-                    out.append("")
+                    out.append("<hr />\n")
                     i++; continue
                 }
 
                 // ---- Bullet list ----
                 val bullet = UL_RE.find(line)
                 if (bullet != null) {
-                    if (openListTag != "") {
+                    if (openListTag != "ul") {
                         closeList()
-                        out.append("")
-                        openListTag = ""
+                        out.append("<ul>\n")
+                        openListTag = "ul"
                     }
-                    out.append("").append(applyInline(bullet.groupValues[1])).append("")
+                    out.append("<li>").append(applyInline(bullet.groupValues[1])).append("</li>\n")
                     i++; continue
                 }
 
                 // ---- Ordered list ----
                 val ordered = OL_RE.find(line)
                 if (ordered != null) {
-                    if (openListTag != "") {
+                    if (openListTag != "ol") {
                         closeList()
-                        out.append("")
-                        openListTag = ""
+                        out.append("<ol>\n")
+                        openListTag = "ol"
                     }
-                    out.append("").append(applyInline(ordered.groupValues[1])).append("")
+                    out.append("<li>").append(applyInline(ordered.groupValues[1])).append("</li>\n")
                     i++; continue
                 }
 
@@ -366,7 +366,7 @@ object ChatDocExporter {
                         // Two trailing spaces at end of a line means a hard break (markdown convention)
                         if (para.endsWith("  ")) {
                             para.setLength(para.length - 2)
-                            para.append("")
+                            para.append('\n')
                         } else {
                             para.append(' ')
                         }
@@ -375,7 +375,7 @@ object ChatDocExporter {
                     i++
                 }
                 if (para.isNotEmpty()) {
-                    out.append("").append(applyInline(para.toString())).append("")
+                    out.append("<p>").append(applyInline(para.toString()).replace("\n", "<br />")).append("</p>\n")
                 }
             }
 
@@ -396,7 +396,7 @@ object ChatDocExporter {
         }
 
         private fun splitTableRow(line: String): List<String> {
-            val trimmed = line.trim().trim(*charArrayOf())
+            val trimmed = line.trim().trim(*charArrayOf('|'))
             return trimmed.split("|").map { it.trim() }
         }
 
@@ -410,12 +410,12 @@ object ChatDocExporter {
             // Stash inline code so other regexes don't mangle its contents, then escape HTML
             var result = escapeHtml(INLINE_CODE_RE.replace(text) { mr ->
                 stash.add(mr.groupValues[1])
-                "" + (stash.size - 1) + ""
+                "\u0000CODE" + (stash.size - 1) + "\u0000"
             })
             result = BOLD_AST_RE.replace(result)   { "<strong>" + it.groupValues[1] + "</strong>" }
             result = BOLD_UND_RE.replace(result)   { "<strong>" + it.groupValues[1] + "</strong>" }
-            result = ITALIC_AST_RE.replace(result) { "" + it.groupValues[1] + "" }
-            result = ITALIC_UND_RE.replace(result) { "" + it.groupValues[1] + "" }
+            result = ITALIC_AST_RE.replace(result) { "<em>" + it.groupValues[1] + "</em>" }
+            result = ITALIC_UND_RE.replace(result) { "<em>" + it.groupValues[1] + "</em>" }
             result = CODE_PLACEHOLDER_RE.replace(result) {
                 val code = stash[it.groupValues[1].toInt()]
                 "<code>" + escapeHtml(code) + "</code>"
@@ -424,9 +424,9 @@ object ChatDocExporter {
         }
 
         private fun escapeHtml(text: String): String =
-            text.replace("&", "")
-                .replace("<", "")
-                .replace(">", "")
+            text.replace("&", "&amp;")
+                .replace("<", "&lt;")
+                .replace(">", "&gt;")
                 .replace("\"", "&quot;")
                 .replace("'", "&#39;")
     }

@@ -169,6 +169,9 @@ class ChatRepository(
         imagePath: String, userPrompt: String
     ) {
         withContext(Dispatchers.IO) {
+            // the session row first: chat_messages.chatId references it
+            updateSession(userPrompt, "[AI Image]")
+
             // user message
             chatMessageDao.insertMessage(
                 ChatMessageEntity(
@@ -187,8 +190,6 @@ class ChatRepository(
                     pdfName = null
                 )
             )
-
-            updateSession(userPrompt, "[AI Image]")
         }
     }
 
@@ -264,7 +265,7 @@ class ChatRepository(
         updateSession(userPrompt, text)
     }
 
-    private suspend fun updateSession(userPrompt: String, aiResponse: String) {
+    internal suspend fun updateSession(userPrompt: String, aiResponse: String) {
         val existing = chatSessionDao.getSession(currentChatId)
         val newTitle = existing?.title ?: userPrompt.take(50)
 

@@ -32,6 +32,8 @@ internal class ChatRepositoryStartGenerationClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
+            // The session row comes first: chat_messages.chatId references chat_sessions
+            if (saveUserMsg != null) repository.updateSession(userPrompt, userPrompt)
             saveUserMsg?.invoke()
             userContent?.let { repository.history.add(it) }
 

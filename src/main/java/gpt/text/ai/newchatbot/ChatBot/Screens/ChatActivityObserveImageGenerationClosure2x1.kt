@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class ChatActivityObserveImageGenerationClosure2x1(
     private val activity: ChatActivity,
     private val response: AiImageResponse
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = withContext(
             Dispatchers.IO,

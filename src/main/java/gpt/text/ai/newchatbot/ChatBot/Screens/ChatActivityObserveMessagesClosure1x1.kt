@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ChatActivityObserveMessagesClosure1x1(
     private val activity: ChatActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.vm.messages.collect { value ->
             if (value.isEmpty()) {

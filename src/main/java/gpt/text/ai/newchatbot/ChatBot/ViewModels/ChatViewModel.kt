@@ -225,7 +225,7 @@ class ChatViewModel(
             userText = userText,
             actualPrompt = actualPrompt,
             onChunk = onChunk,
-            onFinal = onFinal,
+            onComplete = onFinal,
             onError = onError
         )
         syncChatId()
@@ -261,11 +261,11 @@ class ChatViewModel(
         _state.update { ChatState.Loading }
         val (onChunk, onFinal, onError) = makeCallbacks()
         repository.sendMessageWithExtractedText(
-            userPrompt = prompt.ifBlank { "Here is text extracted from an image." },
+            prompt = prompt.ifBlank { "Here is text extracted from an image." },
             extractedText = extractedText,
             bitmap = bitmap,
             onChunk = onChunk,
-            onFinal = onFinal,
+            onComplete = onFinal,
             onError = onError
         )
         syncChatId()
@@ -291,7 +291,7 @@ class ChatViewModel(
             displayText = displayText,
             actualPrompt = actualPrompt,
             onChunk = onChunk,
-            onFinal = onFinal,
+            onComplete = onFinal,
             onError = onError
         )
         syncChatId()
@@ -333,7 +333,7 @@ class ChatViewModel(
             extractedText = extractedText,
             bitmap = bitmap,
             onChunk = onChunk,
-            onFinal = onFinal,
+            onComplete = onFinal,
             onError = onError
         )
         syncChatId()

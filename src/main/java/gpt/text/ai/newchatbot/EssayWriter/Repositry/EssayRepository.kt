@@ -199,9 +199,9 @@ class EssayRepository(
                 topicDetail = tone,                   // tone stored in existing field
                 wordCount = wordCountInt,
                 academicLevel = academicLevel,
-                content = content,
-                modelName = "AI Writer",
-                category = "Essay Writer",
+                generatedEssay = content,
+                category = "AI Writer",
+                subCategory = "Essay Writer",
                 timestamp = System.currentTimeMillis()
             )
 
@@ -325,7 +325,7 @@ class EssayRepository(
                 topicDetail = if (tone.isBlank()) existing.topicDetail ?: "" else tone,   // tone stored in existing field
                 wordCount = lengthTarget.toIntOrNull() ?: existing.wordCount,
                 academicLevel = if (academicLevel.isBlank()) existing.academicLevel else academicLevel,
-                content = content,
+                generatedEssay = content,
                 timestamp = System.currentTimeMillis()
             )
 

@@ -68,8 +68,8 @@ class EssayViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val result = repository.generateEssay(
-                    introduction = request.user_inp,
-                    introductionType = null,
+                    topic = request.user_inp,
+                    topicDetail = null,
                     lengthTarget = request.length_target,
                     academicLevel = request.academic_level,
                     tone = request.tone,
@@ -112,9 +112,9 @@ class EssayViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             try {
                 val result = repository.updateEssay(
-                    id = essayId,
-                    userInput = request.user_inp,
-                    introductionType = null,
+                    essayId = essayId,
+                    topic = request.user_inp,
+                    topicDetail = null,
                     lengthTarget = request.length_target,
                     academicLevel = request.academic_level,
                     tone = request.tone,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class BillingServiceInitOnBillingSetupFinishedClosure1x1x1x1x1(
     private val service: BillingService
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         service.queryPurchases()
     }

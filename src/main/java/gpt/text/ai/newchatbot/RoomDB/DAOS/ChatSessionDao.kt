@@ -1,9 +1,8 @@
 package gpt.text.ai.newchatbot.RoomDB.DAOS
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 
 import gpt.text.ai.newchatbot.RoomDB.Entities.ChatSessionEntity
 
@@ -11,7 +10,8 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ChatSessionDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    // Upsert, not REPLACE: a replaced row would cascade-delete the session's chat_messages
+    @Upsert
     suspend fun insertSession(session: ChatSessionEntity)
 
     //fun for all sessions

@@ -21,44 +21,44 @@ interface EssayDao {
     @Delete
     suspend fun deleteEssay(essay: EssayEntity)
 
-    @Query("SELECT * FROM essays ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM essay_history ORDER BY timestamp DESC")
     fun getAllEssays(): LiveData<List<EssayEntity>>
 
-    @Query("SELECT * FROM essays WHERE id = :essayId")
+    @Query("SELECT * FROM essay_history WHERE id = :essayId")
     suspend fun getEssayById(essayId: String): EssayEntity?
 
     @Query("""
-        SELECT * FROM essays 
+        SELECT * FROM essay_history 
         WHERE category = :category 
-        ORDER BY updatedAt DESC
+        ORDER BY timestamp DESC
     """)
     fun getEssaysByCategory(category: String): LiveData<List<EssayEntity>>
 
     @Query("""
-        SELECT * FROM essays 
+        SELECT * FROM essay_history 
         WHERE category = :category AND subCategory = :subCategory
-        ORDER BY updatedAt DESC
+        ORDER BY timestamp DESC
     """)
     fun getEssaysByCategoryAndSubCategory(category: String, subCategory: String): LiveData<List<EssayEntity>>
 
     @Query("""
-        SELECT * FROM essays 
+        SELECT * FROM essay_history 
         WHERE isFavorite = 1 
-        ORDER BY updatedAt DESC
+        ORDER BY timestamp DESC
     """)
     fun getFavoriteEssays(): LiveData<List<EssayEntity>>
 
     @Query("""
-        SELECT * FROM essays 
-        WHERE title LIKE '%' || :searchQuery || '%' 
-        OR content LIKE '%' || :searchQuery || '%'
-        ORDER BY updatedAt DESC
+        SELECT * FROM essay_history 
+        WHERE topic LIKE '%' || :searchQuery || '%' 
+        OR generatedEssay LIKE '%' || :searchQuery || '%'
+        ORDER BY timestamp DESC
     """)
     fun searchEssays(searchQuery: String): LiveData<List<EssayEntity>>
 
-    @Query("DELETE FROM essays")
+    @Query("DELETE FROM essay_history")
     suspend fun deleteAllEssays()
 
-    @Query("UPDATE essays SET isFavorite = :isFavorite WHERE id = :essayId")
+    @Query("UPDATE essay_history SET isFavorite = :isFavorite WHERE id = :essayId")
     suspend fun updateFavoriteStatus(essayId: String, isFavorite: Boolean)
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.UUID
 
-@Entity(tableName = "essays")
+@Entity(tableName = "essay_history")
 data class EssayEntity(
     @PrimaryKey val id: String = UUID.randomUUID().toString(),
     val topic: String,
