@@ -25,6 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
+import gpt.text.ai.newchatbot.Assistants.Education.QuizGenerator.QuizGeneratorBottomSheetExtractTextFromImageBitmapClosure
+import gpt.text.ai.newchatbot.Assistants.Education.QuizGenerator.QuizGeneratorBottomSheetExtractTextFromImageClosure2
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.Utils.DocumentValidator
 import gpt.text.ai.newchatbot.Utils.PasswordDialogHelper
@@ -92,7 +94,7 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
 
         extractJob = lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
-                runCatching { extractDocText(uri) }
+                runCatching { DocumentValidator.extractDocumentText(requireContext().applicationContext, uri).orEmpty() }
             }
 
             if (!isActive) return@launch
@@ -124,12 +126,8 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
 
     private suspend fun extractTextFromImage(uri: Uri): String {
         val context = requireContext().applicationContext
-        val bitmap = withContext(Dispatchers.IO) {
-            loadBitmap(context, uri)
-        }
-        return withContext(Dispatchers.Main) {
-            recognizeText(bitmap)
-        }
+        val bitmap = withContext(Dispatchers.IO, QuizGeneratorBottomSheetExtractTextFromImageBitmapClosure(context, uri))
+        return withContext(Dispatchers.Main, QuizGeneratorBottomSheetExtractTextFromImageClosure2(bitmap))
     }
      private  fun extractPdfInBackground(uri: Uri) {
         extractJob?.cancel()
@@ -224,7 +222,7 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
 
         extractJob = lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
-                runCatching { extractTxtText(uri) }
+                runCatching { requireContext().contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() } }
             }
 
             if (!isActive) return@launch

@@ -225,7 +225,7 @@ class AdCopyWriter_BottomSheet : BottomSheetDialogFragment() {
             behavior.apply {
                 isFitToContents = true
                 state = BottomSheetBehavior.STATE_EXPANDED
-                isSkipCollapsed = true
+                skipCollapsed = true
                 peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
             }
         }

@@ -108,6 +108,8 @@ object TtsManager {
 
     fun isSpeaking(): Boolean = tts?.isSpeaking == true
 
+    fun setSpeed(rate: Float) { tts?.setSpeechRate(rate) }
+
     // ── Lifecycle ──────────────────────────────────────────────────────────
 
     /** Stop and notify. */

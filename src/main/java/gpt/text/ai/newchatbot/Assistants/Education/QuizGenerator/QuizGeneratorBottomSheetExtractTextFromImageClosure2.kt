@@ -19,7 +19,7 @@ internal class QuizGeneratorBottomSheetExtractTextFromImageClosure2(
 
         val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
-        val onRecognized: (Text) -> Unit = { visibleResult -> cont.resume(visibleResult.text) { } }
+        val onRecognized: (Any?) -> Unit = { visibleResult -> cont.resume((visibleResult as Text).text) { } }
 
         recognizer.process(image)
             .addOnSuccessListener(QuizGeneratorBottomSheetSamComGoogleAndroidGmsTasksOnSuccessListenerClosure0(onRecognized))

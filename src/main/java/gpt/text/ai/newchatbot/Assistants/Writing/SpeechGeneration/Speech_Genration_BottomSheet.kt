@@ -80,7 +80,7 @@ class Speech_Genration_BottomSheet : BottomSheetDialogFragment() {
             it.requestLayout()
             behavior.isFitToContents = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         }
     }

@@ -107,7 +107,7 @@ class HashtagGenerator_BottomSheet : BottomSheetDialogFragment() {
             it.requestLayout()
             behavior.isFitToContents = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         }
     }

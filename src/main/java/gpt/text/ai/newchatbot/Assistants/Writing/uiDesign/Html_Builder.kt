@@ -110,7 +110,7 @@ class Html_Builder : BottomSheetDialogFragment() {
 
             behavior.isFitToContents = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         }
     }
