@@ -1,0 +1,72 @@
+package gpt.text.ai.newchatbot
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import androidx.core.content.FileProvider
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.robolectric.Shadows.shadowOf
+
+/** Documents made by the tests, served as content:// uris by the app's FileProvider. */
+object TestFiles {
+
+    fun uri(context: Context, file: File): Uri =
+        FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+
+    private fun file(context: Context, name: String) = File(context.cacheDir, name)
+
+    fun txt(context: Context, name: String, text: String): Uri =
+        uri(context, file(context, name).apply { writeText(text) })
+
+    fun docx(context: Context, name: String, vararg paragraphs: String): Uri {
+        val f = file(context, name)
+        ZipOutputStream(f.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("word/document.xml"))
+            val body = paragraphs.joinToString("") { "<w:p><w:r><w:t>$it</w:t></w:r></w:p>" }
+            zip.write("<w:document><w:body>$body</w:body></w:document>".toByteArray())
+            zip.closeEntry()
+        }
+        return uri(context, f)
+    }
+
+    fun pdf(context: Context, name: String, text: String, password: String? = null): Uri {
+        val f = file(context, name)
+        PDDocument().use { doc ->
+            val page = PDPage()
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use { cs ->
+                cs.beginText()
+                cs.setFont(PDType1Font.HELVETICA, 12f)
+                cs.newLineAtOffset(50f, 700f)
+                cs.showText(text)
+                cs.endText()
+            }
+            if (password != null) {
+                doc.protect(
+                    com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy(
+                        password, password, com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission()
+                    )
+                )
+            }
+            doc.save(f)
+        }
+        return uri(context, f)
+    }
+
+    /** Idles the main looper until [done] holds, letting background IO finish (bounded). */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+}

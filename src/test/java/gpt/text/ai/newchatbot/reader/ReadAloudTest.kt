@@ -1,0 +1,118 @@
+package gpt.text.ai.newchatbot.reader
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import gpt.text.ai.newchatbot.R
+import gpt.text.ai.newchatbot.ReadAllowed.ReadAloudBottomSheet
+import gpt.text.ai.newchatbot.ReadAllowed.Screens.Read_Allowed
+import gpt.text.ai.newchatbot.TestFiles
+import gpt.text.ai.newchatbot.databinding.ActivityReadAllowedBinding
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudTest {
+
+    private fun launch(): Read_Allowed =
+        Robolectric.buildActivity(Read_Allowed::class.java).setup().get()
+
+    private fun content(a: Activity) = a.findViewById<TextView>(R.id.tvReadContent).text.toString()
+
+    private fun openSheet(a: Read_Allowed): ReadAloudBottomSheet {
+        a.findViewById<View>(R.id.btnAddDocument).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return a.supportFragmentManager.findFragmentByTag(ReadAloudBottomSheet.TAG) as ReadAloudBottomSheet
+    }
+
+    private fun upload(a: Read_Allowed, uri: Uri) {
+        val sheet = openSheet(a)
+        sheet.requireDialog().findViewById<View>(R.id.rowUploadDocument).performClick()
+        val picker = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    @Test
+    fun txtPdfAndDocxLoadIntoTheReader() {
+        val a = launch()
+        upload(a, TestFiles.txt(a, "notes.txt", "Plain text notes for reading"))
+        TestFiles.idleUntil { content(a).contains("Plain text notes") }
+
+        upload(a, TestFiles.pdf(a, "paper.pdf", "Portable document words here"))
+        TestFiles.idleUntil { content(a).contains("Portable document words") }
+
+        upload(a, TestFiles.docx(a, "letter.docx", "Word document paragraph", "Second line"))
+        TestFiles.idleUntil { content(a).contains("Word document paragraph") }
+        assertTrue(content(a).contains("Second line"))
+    }
+
+    @Test
+    fun emptyOrUnreadableFilesAreRefused() {
+        val a = launch()
+        upload(a, TestFiles.txt(a, "blank.txt", "   \n  "))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(a.getString(R.string.doc_corrupted_or_empty), ShadowToast.getTextOfLatestToast())
+
+        upload(a, TestFiles.txt(a, "broken.pdf", "not a pdf at all"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(a.getString(R.string.doc_corrupted_or_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals("", content(a))
+    }
+
+    @Test
+    fun pastedTextPlaysPausesSeeksAndChangesSpeed() {
+        val a = launch()
+        val clipboard = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val text = "Pasted words ".repeat(40)
+        clipboard.setPrimaryClip(ClipData.newPlainText("t", text))
+        openSheet(a).requireDialog().findViewById<View>(R.id.rowPasteText).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text.trim(), content(a))
+
+        val b = ActivityReadAllowedBinding.bind(a.findViewById(R.id.main))
+        b.btnPlayPause.performClick()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals(text.trim(), tts.lastSpokenText)
+        tts.utteranceProgressListener.onStart("u")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        b.btnPlayPause.performClick() // pause
+        shadowOf(Looper.getMainLooper()).idle()
+        tts.clearLastSpokenText()
+        b.btnPlayPause.performClick() // resume from where it paused
+        assertTrue(text.trim().endsWith(tts.lastSpokenText))
+
+        tts.utteranceProgressListener.onStart("u")
+        b.btnForward.performClick()
+        val afterForward = tts.lastSpokenText
+        assertTrue(afterForward.length < text.trim().length)
+        b.btnRewind.performClick()
+        assertTrue(tts.lastSpokenText.length > afterForward.length)
+
+        b.btnSpeed.performClick()
+        val window = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow
+        window.contentView.findViewById<View>(R.id.card15x).performClick()
+        assertEquals("1.5x", b.tvSpeed.text.toString())
+        val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }
+            .get(ShadowTextToSpeech.getLastTextToSpeechInstance()) as Bundle
+        assertEquals(150, params.getInt("rate"))
+    }
+}
