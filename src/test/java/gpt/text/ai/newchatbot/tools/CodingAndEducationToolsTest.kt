@@ -1,0 +1,125 @@
+package gpt.text.ai.newchatbot.tools
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.CodingAssistant
+import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.EducationAssistants
+import gpt.text.ai.newchatbot.Assistants.Education.MathSolver.MathSolverScreen
+import gpt.text.ai.newchatbot.Assistants.Education.NoteSummarizer.Note_Summarizer
+import gpt.text.ai.newchatbot.ChatBot.Screens.ChatActivity
+import gpt.text.ai.newchatbot.Global.WrongToolDialog
+import gpt.text.ai.newchatbot.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CodingAndEducationToolsTest {
+
+    private fun assertChat(chat: Intent?, title: String, key: String, display: String): String {
+        assertEquals(ChatActivity::class.java.name, chat!!.component!!.className)
+        assertEquals(title, chat.getStringExtra("CHAT_TITLE"))
+        assertEquals(key, chat.getStringExtra("extra_tool_key"))
+        assertEquals(display, chat.getStringExtra("extra_display_text"))
+        return chat.getStringExtra("extra_auto_send_text")!!
+    }
+
+    /** Clicks an Education card and runs the activity it starts. */
+    private fun <A : AppCompatActivity> launchFromCard(card: Int, type: Class<A>): A {
+        val host = ToolHost(EducationAssistants())
+        host.category.requireView().requireViewById<View>(card).performClick()
+        val started = shadowOf(host.activity).nextStartedActivity
+        assertEquals(type.name, started.component!!.className)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    @Test
+    fun errorExplainerExplainsPastedErrorAndScreenshot() {
+        val host = ToolHost(CodingAssistant())
+        val error = "java.lang.NullPointerException\n\tat com.example.MainActivity.onCreate(MainActivity.kt:42)"
+        val chat = host.pasteAndSend(host.clickRow(host.openSheet(R.id.cardPrompt), R.id.rowPasteError), error)
+        val title = host.activity.getString(R.string.tool_error_explainer)
+        assertTrue(assertChat(chat, title, "Error Explainer", error).endsWith(error))
+
+        val shot = File(host.activity.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picker = host.clickRow(host.openSheet(R.id.cardPrompt), R.id.rowUploadScreenshot)
+        val withImage = host.answer(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
+        assertChat(withImage, title, "Error Explainer", "Explain this error screenshot")
+        assertTrue(withImage!!.getBooleanExtra("extra_auto_send_with_image", false))
+        assertTrue(File(Uri.parse(withImage.getStringExtra("extra_image_uri")).path!!).readBytes()
+            .contentEquals(byteArrayOf(1, 2, 3)))
+    }
+
+    @Test
+    fun errorExplainerRefusesTextThatIsNoError() {
+        val host = ToolHost(CodingAssistant())
+        val request = host.clickRow(host.openSheet(R.id.cardPrompt), R.id.rowPasteError)
+        val prose = paste(request, "I love sunny days at the beach with my family")
+        assertFalse(prose.isFinishing)
+        assertTrue(prose.supportFragmentManager.findFragmentByTag(WrongToolDialog.TAG) is WrongToolDialog)
+    }
+
+    @Test
+    fun mathSolverSendsTypedProblemToTheChat() {
+        val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
+        val problem = "Solve 2x + 3 = 11 for x"
+        math.requireViewById<EditText>(R.id.mathInputEdit).setText(problem)
+        math.requireViewById<View>(R.id.applangbutton).performClick()
+
+        val chat = shadowOf(math).nextStartedActivity
+        val prompt = assertChat(chat, math.getString(R.string.tool_math_solver), "Math Solver", problem)
+        assertTrue(prompt.contains("step by step") && prompt.endsWith(problem))
+        assertTrue(math.isFinishing)
+    }
+
+    @Test
+    fun mathSolverShowsSorryScreenWhenNoProblemIsReadFromThePhoto() {
+        val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
+        val blank = File(math.cacheDir, "blank.png")
+        blank.outputStream().use {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(-1) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        math.requireViewById<View>(R.id.layoutPlaceholder).performClick()
+        val picker = takeRequest(math)
+        shadowOf(math).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(blank)))
+        math.requireViewById<View>(R.id.applangbutton).performClick()
+
+        waitUntil { math.findViewById<View?>(R.id.btnNewProblem) != null }
+        assertNull(shadowOf(math).nextStartedActivity)
+        math.requireViewById<View>(R.id.btnNewProblem).performClick()
+        math.requireViewById<EditText>(R.id.mathInputEdit)
+    }
+
+    @Test
+    fun noteSummarizerSummarizesNotesInTheChatAndRefusesShortOnes() {
+        val notes = launchFromCard(R.id.cardnotesummizer, Note_Summarizer::class.java)
+        val input = notes.requireViewById<EditText>(R.id.etPasteText)
+
+        input.setText("Buy milk and eggs")
+        notes.requireViewById<View>(R.id.btnGenerate).performClick()
+        idle()
+        assertTrue(notes.supportFragmentManager.findFragmentByTag(WrongToolDialog.TAG) is WrongToolDialog)
+        assertNull(shadowOf(notes).nextStartedActivity)
+
+        val note = "Biology lecture: photosynthesis turns light, water and carbon dioxide into glucose " +
+            "and oxygen. It happens in chloroplasts. The light reactions make ATP; the Calvin cycle fixes carbon."
+        input.setText(note)
+        notes.requireViewById<View>(R.id.btnGenerate).performClick()
+        val prompt = assertChat(shadowOf(notes).nextStartedActivity,
+            notes.getString(R.string.note_summarizer), "Note Summarizer", note)
+        assertTrue(prompt.startsWith("Summarize") && prompt.endsWith(note))
+    }
+}
