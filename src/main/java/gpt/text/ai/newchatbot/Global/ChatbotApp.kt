@@ -1,0 +1,13 @@
+package gpt.text.ai.newchatbot.Global
+
+import android.app.Application
+import gpt.text.ai.newchatbot.Ads.AdManager
+
+/** The app's Application: starts the settings and the ad layer (app-open ads) before any screen. */
+class ChatbotApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        PrefsManager.init(this)
+        AdManager.initApp(this)
+    }
+}
