@@ -89,7 +89,7 @@ class AllChatFragment : Fragment() {
         binding.recyclerViewChats.layoutManager = LinearLayoutManager(requireContext())
         adapter = RecentChatHomeAdapter(
             mutableListOf(),
-            onChatClick = { session ->
+            onItemClick = { session ->
                 val chatId = session.chatId
                 if (chatId != null) {
                     selectedChatId = chatId
@@ -113,7 +113,7 @@ class AllChatFragment : Fragment() {
 
 
             },
-            onMoreClick = { session ->
+            onDeleteClick = { session ->
                 selectedChatId = session.chatId
                 showMoreOptions()
             }
