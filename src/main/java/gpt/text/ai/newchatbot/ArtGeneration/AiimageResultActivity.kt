@@ -158,7 +158,7 @@ class AiimageResultActivity : AppCompatActivity() {
                     prompt = prompt,
                     width = width,
                     height = height,
-                    inferenceSteps = inferenceSteps,
+                    numInferenceSteps = inferenceSteps,
                     style = style,
                     aspectRatio = aspectRatio
                 )

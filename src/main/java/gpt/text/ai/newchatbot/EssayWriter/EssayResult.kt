@@ -116,11 +116,11 @@ class EssayResult : AppCompatActivity() {
 
         // Initialize adapter with data
         adapter = EssayResultAdapter(
-            initialTopic = userInput,
-            initialContent = essayContent,
-            onCopyClick = { copyEssay() },
+            userInput = userInput,
+            essayText = essayContent,
+            onCopy = { copyEssay() },
             onShare = { shareEssay() },
-            onRefresh = { regenerateEssay() }
+            onRegenerate = { regenerateEssay() }
         )
 
         binding.rvessay.layoutManager = LinearLayoutManager(this)
@@ -620,11 +620,11 @@ class EssayResult : AppCompatActivity() {
             val topic =  if (userInput.isEmpty()) essayTopic else userInput
 
             val request = EssayRequest(
-                topic = topic,
-                wordCount = wordCount,
-                academicLevel = academicLevel,
+                user_inp = topic,
+                length_target = wordCount,
+                academic_level = academicLevel,
                 tone = tone,
-                includeReferences = includeRefs
+                include_references = includeRefs
             )
             viewModel.regenerateEssay(essayId, request)
         }
@@ -637,11 +637,11 @@ class EssayResult : AppCompatActivity() {
             userInput = newTopic
             adapter.updateUserInput(newTopic)
             val request = EssayRequest(
-                topic = newTopic,
-                wordCount = wordCount,
-                academicLevel = academicLevel,
+                user_inp = newTopic,
+                length_target = wordCount,
+                academic_level = academicLevel,
                 tone = tone,
-                includeReferences = includeRefs
+                include_references = includeRefs
             )
             viewModel.regenerateEssay(essayId, request)
             binding.messageInput.setText("")

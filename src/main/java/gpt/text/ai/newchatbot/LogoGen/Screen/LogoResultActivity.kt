@@ -62,7 +62,7 @@ class LogoResultActivity : AppCompatActivity() {
 
 
 
-    private lateinit var binding: ActivityLogoResultBinding
+    lateinit var binding: ActivityLogoResultBinding
     private lateinit var viewModel: AiImageViewModel
     private lateinit var networkMonitor: NetworkMonitor
 
@@ -281,18 +281,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out)
                 }
 
-                withContext(Dispatchers.Main) {
-                    if (shareAfterSave) {
-                        shareImageFile(tempFile)
-                    } else {
-                        checkAndRequestPermission(tempFile)
-                    }
-                }
+                withContext(Dispatchers.Main, LogoResultActivitySaveBitmapToTempFileClosure1x2(this@LogoResultActivity, shareAfterSave, tempFile))
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(this@LogoResultActivity,
-                        getString(R.string.error_saving_image_, e.message), Toast.LENGTH_SHORT).show()
-                }
+                withContext(Dispatchers.Main, LogoResultActivitySaveBitmapToTempFileClosure1x3(this@LogoResultActivity, e))
             }
         }
     }
@@ -435,7 +426,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     // UTILITY FUNCTIONS
     // ---------------------------------------------------
     private fun isOnline(): Boolean {
-        if (!networkMonitor.isInternetAvailable) {
+        if (!networkMonitor.isInternetAvailable()) {
             Toast.makeText(this,
                 getString(R.string.no_internet_connection_please_check_your_network_____),
                 Toast.LENGTH_SHORT
@@ -451,8 +442,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
             .load(url)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                    }
+                    CoroutineScope(Dispatchers.IO).launch(block = LogoResultActivityOpenReportActivityOnResourceReadyClosure1x1(this@LogoResultActivity, resource))
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
