@@ -35,7 +35,7 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
     }
 
     val downloadUrl: Task<Uri>
-        get() = if (file.isFile) Tasks.forResult(Uri.fromFile(file))
+        get() = if (file.isFile) Tasks.forResult(Uri.fromFile(file.absoluteFile))
             else Tasks.forException(StorageException("Object does not exist at location $path", null))
 }
 

@@ -98,13 +98,13 @@ object NativeHelper {
     }
 
     // Start new load
-    loadingCallbacks[customKey] = mutableListOf { ad ->
+    loadingCallbacks[customKey] = mutableListOf({ ad ->
       if (ad != null) {
         onSuccess?.invoke(ad)
       } else {
         onFailure?.invoke("Failed")
       }
-    }
+    })
 
     val callbackCalled = booleanArrayOf(false)
 
