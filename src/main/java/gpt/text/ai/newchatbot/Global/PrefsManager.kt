@@ -46,4 +46,8 @@ object PrefsManager {
 
     /** The chosen avatar (1..11), or -1 when none was chosen. */
     fun getAvatar(): Int = prefs?.getInt(KEY_AVATAR, -1) ?: -1
+
+    fun setAvatar(avatar: Int) {
+        prefs?.edit()?.putInt(KEY_AVATAR, avatar)?.apply()
+    }
 }

@@ -11,6 +11,8 @@ class TinyDB(context: Context) {
     private val preferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
+    fun getBoolean(key: String): Boolean = preferences.getBoolean(key, false)
+
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
