@@ -108,7 +108,7 @@ class ReadAloudTest {
         assertTrue(tts.lastSpokenText.length > afterForward.length)
 
         b.btnSpeed.performClick()
-        val window = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow
+        val window = shadowOf(a.application).latestPopupWindow
         window.contentView.findViewById<View>(R.id.card15x).performClick()
         assertEquals("1.5x", b.tvSpeed.text.toString())
         val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }
