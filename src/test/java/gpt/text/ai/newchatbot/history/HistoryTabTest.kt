@@ -2,6 +2,18 @@ package gpt.text.ai.newchatbot.history
 
 import android.app.Dialog
 import android.content.ContentUris
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
+import java.io.OutputStream
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCanvas
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -189,12 +201,13 @@ class HistoryTabTest {
     }
 
     @Test
-    fun aChatExportsToDocAndTxtInDownloadsNamedAfterItsFirstPrompt() {
+    @Config(shadows = [TextPdfDocument::class])
+    fun aChatExportsToPdfDocAndTxtInDownloadsNamedAfterItsFirstPrompt() {
         storeChat("Plan a trip: Rome/Paris?")
         val f = openHistory()
         val base = "Plan a trip RomeParis" // the code keeps letters, digits, '-', '_' and spaces
 
-        for (option in listOf(R.id.option_docs, R.id.option_txt)) {
+        for (option in listOf(R.id.option_pdfs, R.id.option_docs, R.id.option_txt)) {
             chooseOption(rows(f, 1)[0], R.id.export_chat)
             waitFor { latestDialog().isShowing && latestDialog().findViewById<View>(option) != null }
             val sheet = latestDialog()
@@ -204,6 +217,8 @@ class HistoryTabTest {
             )
             sheet.findViewById<View>(option).performClick()
         }
+        val pdfText = stored("$base.pdf").lines()
+        assertTrue(pdfText.toString(), pdfText.containsAll(listOf(base, "You", "Plan a trip: Rome/Paris?", "Assistant", "Reply 1 (4 words): Plan a trip: Rome/Paris?")))
         assertTrue(stored("$base.doc").contains("<b>User:</b> Plan a trip: Rome/Paris?<br/><br/><b>AI:</b> Reply 1 (4 words)"))
         assertEquals("User: Plan a trip: Rome/Paris?\n\nAI: Reply 1 (4 words): Plan a trip: Rome/Paris?\n\n", stored("$base.txt"))
     }
@@ -221,5 +236,48 @@ class HistoryTabTest {
         val f = openHistory()
         waitFor { f.binding.emptyStateLayout.visibility == View.VISIBLE }
         assertEquals(View.GONE, f.binding.recyclerViewChats.visibility)
+    }
+}
+
+/**
+ * Robolectric has no native PDF writer behind PdfDocument: this test shadow lets its pages be drawn on
+ * Robolectric's recording canvas and writes the text each page drew, one draw per line.
+ */
+@Implements(PdfDocument::class)
+class TextPdfDocument {
+    @RealObject
+    private lateinit var real: PdfDocument
+    private val canvases = mutableListOf<Canvas>()
+
+    @Implementation
+    protected fun nativeCreateDocument(): Long = 1
+
+    @Implementation
+    protected fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page =
+        reflector(PdfDocumentReflector::class.java, real).startPage(info).also { canvases += it.canvas }
+
+    @Implementation
+    protected fun nativeFinishPage(document: Long) = Unit
+
+    @Implementation
+    protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) {
+        val drawn = canvases.map { Shadow.extract<ShadowCanvas>(it) }
+            .flatMap { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
+        out.write(drawn.joinToString("\n", prefix = "%PDF-text\n").toByteArray())
+    }
+
+    @Implementation
+    protected fun nativeClose(document: Long) = Unit
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long = 1
+    }
+
+    @ForType(PdfDocument::class)
+    interface PdfDocumentReflector {
+        @Direct
+        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page
     }
 }

@@ -1,6 +1,7 @@
 package gpt.text.ai.newchatbot.profile
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -109,13 +110,19 @@ class ProfileTabTest {
 
     @Test
     fun darkModeSwitchesTheNightMode() {
+        // AppCompat recreates every live activity on a night mode change: leave out those that earlier tests left alive
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null).let { (it as MutableCollection<*>).clear() }
         val profile = openProfile()
         val switch = profile.requireView().findViewById<Switch>(R.id.darkModeSwitch)
         assertFalse(switch.isChecked)
 
         switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val recreated = openProfile().requireView().findViewById<Switch>(R.id.darkModeSwitch)
+        val night = openProfile()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        val recreated = night.requireView().findViewById<Switch>(R.id.darkModeSwitch)
         assertTrue(recreated.isChecked)
 
         recreated.performClick()
