@@ -8,10 +8,11 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
-import gpt.text.ai.newchatbot.Ads.AdsRemoteConfig
+import androidx.core.content.FileProvider
+import gpt.text.ai.newchatbot.Ads.AdConst
 import gpt.text.ai.newchatbot.Ads.GenerationAdGate
+import gpt.text.ai.newchatbot.Global.PrefsManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -26,11 +27,18 @@ fun setOnline(context: Context, online: Boolean) {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
-/** A free user, with the ad settings the splash fetches: the generation gate shows a stand-in ad. */
+/**
+ * A free user with the generation ad units Remote Config serves (stubs/remote_config.properties): the generation
+ * gate shows a stand-in ad first. Also drops FileProvider's roots cached by an earlier test's data directory.
+ */
 fun freeUserWithAds(context: Context) {
-    AdsRemoteConfig.init(context) { }
-    shadowOf(Looper.getMainLooper()).idle()
+    PrefsManager.init(context)
+    PrefsManager.setSubscribed(false)
+    AdConst.adsEnabled = true
+    AdConst.show_rewarded_generation = true
+    AdConst.rewarded_generation_id = "ca-app-pub-3940256099942544/5224354917"
     GenerationAdGate.reset()
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 }
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
