@@ -15,7 +15,7 @@ usage: aapt_build.py <basedir> <android-all.jar>
   3. framework symbols newer than framework-res.apk (API 29), e.g. attr/lStar, color/system_*:
        compile a stub package "android" (aapt -x) that declares just those names with their
        real ids taken from android-all (API 35) android.R$<type>, and pass it as a 2nd -I.
-  4. aapt package -> target/resources.ap_ + R.java for the app and every library package.
+  4. aapt package (with every library's assets) -> target/resources.ap_ + R.java for the app and every library package.
      If src/main/java/<app pkg>/R.java exists (hand-kept R), aapt's app R is checked
      against it (every hand-kept constant must equal aapt's id) and then discarded.
 """
@@ -110,6 +110,12 @@ for kind, classes in (('aar-files', 'classes'), ('aar-test-files', 'test-classes
         rsize = os.path.getsize(rtxt) if os.path.exists(rtxt) else 0
         res = os.path.join(d, 'res')
         libs.append((rsize, name, pkg, res if os.path.isdir(res) and os.listdir(res) else None))
+# Assets of every library (pdfbox-android's fonts and glyph lists), merged as the Android build does
+ASSETS = os.path.join(T, 'app-assets')
+shutil.rmtree(ASSETS, ignore_errors=True)
+for d in [os.path.join(base, 'src/main/assets')] + sorted(glob.glob(os.path.join(T, 'aar', '*', 'assets'))):
+    if os.path.isdir(d):
+        shutil.copytree(d, ASSETS, dirs_exist_ok=True)
 # A library's R.txt includes its dependencies' symbols, so larger R.txt = higher in the graph:
 # use that as overlay priority (leftmost -S wins in aapt v1), like Gradle's merge order.
 for kind in ('aar-files', 'aar-test-files'):  # copy-dependencies never deletes: drop the copies so a
@@ -186,6 +192,7 @@ os.makedirs(GEN)
 extra = [p for rs, _, p, _ in libs if rs > 0]
 cmd = [AAPT, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
        '-M', MANIFEST, '-S', APP_RES] + [a for _, _, _, r in libs if r for a in ('-S', r)] + includes + \
+      (['-A', ASSETS] if os.path.isdir(ASSETS) else []) + \
       ['--extra-packages', ':'.join(extra), '-J', GEN, '-F', os.path.join(T, 'resources.ap_')]
 write(os.path.join(T, 'aapt-command.txt'), ' '.join(cmd) + '\n')
 out = run(cmd)

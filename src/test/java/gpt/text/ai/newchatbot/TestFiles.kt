@@ -16,8 +16,15 @@ import org.robolectric.Shadows.shadowOf
 /** Documents made by the tests, served as content:// uris by the app's FileProvider. */
 object TestFiles {
 
-    fun uri(context: Context, file: File): Uri =
-        FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+    fun uri(context: Context, file: File): Uri {
+        resetFileProvider()
+        return FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+    }
+
+    /** FileProvider caches its roots statically; each Robolectric test has a new data dir. */
+    fun resetFileProvider() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun file(context: Context, name: String) = File(context.cacheDir, name)
 

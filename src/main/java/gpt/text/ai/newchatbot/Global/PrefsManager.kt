@@ -20,9 +20,7 @@ object PrefsManager {
     private var prefs: SharedPreferences? = null
 
     fun init(context: Context) {
-        if (prefs == null) {
-            prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-        }
+        prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
     fun isPro(): Boolean = prefs?.getBoolean(KEY_SUBSCRIBED, false) ?: false

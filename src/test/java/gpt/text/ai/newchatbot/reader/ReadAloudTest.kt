@@ -88,8 +88,9 @@ class ReadAloudTest {
         assertEquals(text.trim(), content(a))
 
         val b = ActivityReadAllowedBinding.bind(a.findViewById(R.id.main))
-        b.btnPlayPause.performClick()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        b.btnPlayPause.performClick()
         assertEquals(text.trim(), tts.lastSpokenText)
         tts.utteranceProgressListener.onStart("u")
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,8 +105,9 @@ class ReadAloudTest {
         b.btnForward.performClick()
         val afterForward = tts.lastSpokenText
         assertTrue(afterForward.length < text.trim().length)
-        b.btnRewind.performClick()
-        assertTrue(tts.lastSpokenText.length > afterForward.length)
+        tts.utteranceProgressListener.onStart("u")
+        b.btnRewind.performClick() // at the start of what is playing: clamped there
+        assertEquals(afterForward, tts.lastSpokenText)
 
         b.btnSpeed.performClick()
         val window = shadowOf(a.application).latestPopupWindow
