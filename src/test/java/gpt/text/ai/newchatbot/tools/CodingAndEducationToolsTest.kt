@@ -3,6 +3,9 @@ package gpt.text.ai.newchatbot.tools
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -14,6 +17,7 @@ import gpt.text.ai.newchatbot.Assistants.Education.NoteSummarizer.Note_Summarize
 import gpt.text.ai.newchatbot.ChatBot.Screens.ChatActivity
 import gpt.text.ai.newchatbot.Global.WrongToolDialog
 import gpt.text.ai.newchatbot.R
+import gpt.text.ai.newchatbot.TestFiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,20 +89,40 @@ class CodingAndEducationToolsTest {
         assertTrue(math.isFinishing)
     }
 
+    /** Picks a white photo holding [text] (drawn large) in the math solver and presses solve. */
+    private fun solvePhoto(math: MathSolverScreen, text: String) {
+        val bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val paint = Paint().apply { color = Color.BLACK; textSize = 90f; isAntiAlias = true }
+        Canvas(bitmap).drawText(text, 40f, 130f, paint)
+        val photo = File(math.cacheDir, "problem.png")
+        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        math.requireViewById<View>(R.id.layoutPlaceholder).performClick()
+        shadowOf(math).receiveResult(takeRequest(math), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        math.requireViewById<View>(R.id.applangbutton).performClick()
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun mathSolverSendsTheProblemReadFromAPhotoWithThePhoto() {
+        val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
+        solvePhoto(math, "48 + 17 = ?")
+
+        TestFiles.idleUntil { math.isFinishing }
+        val chat = shadowOf(math).nextStartedActivity
+        val prompt = assertChat(chat, math.getString(R.string.tool_math_solver), "Math Solver", "Solve this math problem")
+        assertTrue(prompt, prompt.contains("48") && prompt.contains("17"))
+        assertTrue(chat.getBooleanExtra("extra_auto_send_with_image", false))
+        assertTrue(File(Uri.parse(chat.getStringExtra("extra_image_uri")).path!!).length() > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun mathSolverShowsSorryScreenWhenNoProblemIsReadFromThePhoto() {
         val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
-        val blank = File(math.cacheDir, "blank.png")
-        blank.outputStream().use {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(-1) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        math.requireViewById<View>(R.id.layoutPlaceholder).performClick()
-        val picker = takeRequest(math)
-        shadowOf(math).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(blank)))
-        math.requireViewById<View>(R.id.applangbutton).performClick()
+        solvePhoto(math, "")
 
-        waitUntil { math.findViewById<View?>(R.id.btnNewProblem) != null }
+        TestFiles.idleUntil { math.findViewById<View?>(R.id.btnNewProblem) != null }
         assertNull(shadowOf(math).nextStartedActivity)
         math.requireViewById<View>(R.id.btnNewProblem).performClick()
         math.requireViewById<EditText>(R.id.mathInputEdit)

@@ -69,13 +69,3 @@ fun takeRequest(activity: Activity): Intent {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Idles the main looper until [done] holds (background work such as OCR posts back to it). */
-fun waitUntil(done: () -> Boolean) {
-    repeat(200) {
-        idle()
-        if (done()) return
-        Thread.sleep(25)
-    }
-    error("timed out")
-}
