@@ -84,9 +84,12 @@ class FirebaseRemoteConfig private constructor() {
 
     companion object {
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
-        private val shared by lazy { FirebaseRemoteConfig() }
+        private val instances = java.util.WeakHashMap<Any, FirebaseRemoteConfig>()
 
+        /** One config per application, as the SDK keeps the active values in the app's own data. */
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = shared
+        fun getInstance(): FirebaseRemoteConfig = synchronized(instances) {
+            instances.getOrPut(android.app.ActivityThread.currentApplication() ?: this) { FirebaseRemoteConfig() }
+        }
     }
 }
