@@ -27,6 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.provider.MediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
@@ -116,5 +123,22 @@ class ReadAloudTest {
         val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }
             .get(ShadowTextToSpeech.getLastTextToSpeechInstance()) as Bundle
         assertEquals(150, params.getInt("rate"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScannedPictureIsReadThroughOcr() {
+        val a = launch()
+        shadowOf(a.application).grantPermissions(Manifest.permission.CAMERA)
+        openSheet(a).requireDialog().findViewById<View>(R.id.rowScanImage).performClick()
+        val camera = shadowOf(a).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        val photo = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(photo).drawText("READ THIS PAGE", 40f, 130f, Paint().apply { color = Color.BLACK; textSize = 90f })
+        a.contentResolver.openOutputStream(output)!!.use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+
+        TestFiles.idleUntil { content(a).isNotEmpty() }
+        assertTrue(content(a), content(a).contains("READ THIS PAGE"))
     }
 }
