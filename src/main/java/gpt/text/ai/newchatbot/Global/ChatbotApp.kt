@@ -1,6 +1,7 @@
 package gpt.text.ai.newchatbot.Global
 
 import android.app.Application
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import gpt.text.ai.newchatbot.Ads.AdManager
 
 /** The app's Application: starts the settings and the ad layer (app-open ads) before any screen. */
@@ -9,5 +10,6 @@ class ChatbotApp : Application() {
         super.onCreate()
         PrefsManager.init(this)
         AdManager.initApp(this)
+        PDFBoxResourceLoader.init(applicationContext) // the PDF readers' fonts come from the app's assets
     }
 }

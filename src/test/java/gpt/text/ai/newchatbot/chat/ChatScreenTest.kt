@@ -181,7 +181,7 @@ class ChatScreenTest {
                 .putExtra("extra_display_text", "Cover letter: baker")
         )
         awaitReplies(a, 1)
-        assertEquals(listOf("Cover letter: baker", "Reply 1 (6 words): Write a cover letter for a baker"), bubbles(a))
+        assertEquals(listOf("Cover letter: baker", "Reply 1 (7 words): Write a cover letter for a baker"), bubbles(a))
         assertEquals("Cover Letter", a.binding.modelTitle.text.toString())
 
         val chatId = a.vm.currentChatId.value!!
