@@ -70,6 +70,7 @@ class ChatAttachmentsTest {
 
     @After
     fun tearDown() {
+        PrefsManager.setSubscribed(false) // PrefsManager keeps its preferences across tests
         server.stop(0)
         closeChatDatabase()
     }

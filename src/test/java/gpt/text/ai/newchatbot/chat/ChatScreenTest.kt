@@ -52,6 +52,7 @@ class ChatScreenTest {
 
     @After
     fun tearDown() {
+        PrefsManager.setSubscribed(false) // PrefsManager keeps its preferences across tests
         server.stop(0)
         closeChatDatabase()
     }
