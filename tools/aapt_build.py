@@ -105,8 +105,6 @@ for kind, classes in (('aar-files', 'classes'), ('aar-test-files', 'test-classes
                     n.endswith('module-info.class') or n.startswith('META-INF/versions/') or n == 'META-INF/MANIFEST.MF')])
         if kind != 'aar-files':
             continue
-        if os.path.isdir(os.path.join(d, 'assets')):  # library assets (pdfbox-android's fonts) go in the APK
-            shutil.copytree(os.path.join(d, 'assets'), os.path.join(T, 'aar', 'assets'), dirs_exist_ok=True)
         pkg = re.search(r'package="([^"]+)"', read(os.path.join(d, 'AndroidManifest.xml'))).group(1)
         rtxt = os.path.join(d, 'R.txt')
         rsize = os.path.getsize(rtxt) if os.path.exists(rtxt) else 0
@@ -196,8 +194,6 @@ cmd = [AAPT, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors'
        '-M', MANIFEST, '-S', APP_RES] + [a for _, _, _, r in libs if r for a in ('-S', r)] + includes + \
       (['-A', ASSETS] if os.path.isdir(ASSETS) else []) + \
       ['--extra-packages', ':'.join(extra), '-J', GEN, '-F', os.path.join(T, 'resources.ap_')]
-if os.path.isdir(os.path.join(T, 'aar', 'assets')):
-    cmd += ['-A', os.path.join(T, 'aar', 'assets')]
 write(os.path.join(T, 'aapt-command.txt'), ' '.join(cmd) + '\n')
 out = run(cmd)
 gen_r = os.path.join(GEN, app_pkg.replace('.', '/'), 'R.java')

@@ -11,6 +11,5 @@ class ChatbotApp : Application() {
         PrefsManager.init(this)
         PDFBoxResourceLoader.init(this)
         AdManager.initApp(this)
-        PDFBoxResourceLoader.init(applicationContext) // the PDF readers' fonts come from the app's assets
     }
 }
