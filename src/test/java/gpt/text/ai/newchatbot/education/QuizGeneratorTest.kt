@@ -29,10 +29,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.LlmStandInServer
+
+/** Runs [block] with AiApi pointed at the LLM stand-in, as a Pro user (no ad gate); closes the chat database after. */
+internal fun withLlmStandIn(block: () -> Unit) {
+    val server = LlmStandInServer.start()
+    try {
+        AiApi.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        PrefsManager.init(RuntimeEnvironment.getApplication())
+        PrefsManager.setSubscribed(true, "test")
+        block()
+    } finally {
+        server.stop(0)
+        closeChatDatabase()
+    }
+}
 
 /** Issue 16: the quiz generator from its Education card to ChatActivity in quiz mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,20 +86,13 @@ class QuizGeneratorTest {
         assertTrue(prompt, prompt.startsWith("Generate a quiz from this content:") && prompt.contains(text))
         assertEquals("biology.pdf", chat!!.getStringExtra("extra_quiz_pdf_name"))
 
-        val server = LlmStandInServer.start()
-        try {
-            AiApi.baseUrl = "http://127.0.0.1:${server.address.port}/"
-            PrefsManager.init(context.application)
-            PrefsManager.setSubscribed(true, "test") // a Pro user passes the generation gate without ads
+        withLlmStandIn {
             val a = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
             waitFor { a.adapter.getMessages().any { it.type == MessageType.AI_TEXT && it.text.startsWith("Reply") } }
             val (user, reply) = a.adapter.getMessages()
             assertEquals(MessageType.USER_PDF, user.type)
             assertEquals("biology.pdf", user.pdfName)
             assertTrue(reply.text, reply.text.startsWith("Reply 1 (") && reply.text.contains(text))
-        } finally {
-            server.stop(0)
-            closeChatDatabase()
         }
     }
 

@@ -57,9 +57,7 @@ class ErrorSolving_BottomSheet : BottomSheetDialogFragment() {
                     4. The corrected code snippet
                     
                     Here is the error:
-                    
-                    $pastedText
-                """.trimIndent()
+                """.trimIndent() + "\n\n" + pastedText // outside trimIndent: the error's own indentation stays
 
                 val intent = Intent(requireContext(), ChatActivity::class.java).apply {
                     putExtra("extra_auto_send_text", prompt)
