@@ -1,21 +1,26 @@
 package gpt.text.ai.newchatbot.chat
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentUris
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import com.sun.net.httpserver.HttpServer
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.AiApi
@@ -25,6 +30,7 @@ import gpt.text.ai.newchatbot.Global.PrefsManager
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.RoomDB.Database.ChatDatabase
 import gpt.text.ai.newchatbot.TestFiles
+import gpt.text.ai.newchatbot.TextPdfDocument
 import gpt.text.ai.newchatbot.ai.closeChatDatabase
 import gpt.text.ai.newchatbot.ai.waitFor
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -46,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import standin.LlmStandInServer
@@ -64,8 +71,7 @@ class ChatAttachmentsTest {
         AiApi.baseUrl = "http://127.0.0.1:${server.address.port}/"
         PrefsManager.init(app)
         PrefsManager.setSubscribed(true, "test")
-        // FileProvider keeps the roots it parsed in a static cache; each test has its own data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        TestFiles.resetFileProvider()
     }
 
     @After
@@ -222,7 +228,43 @@ class ChatAttachmentsTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.volumeIcon).visibility)
     }
 
-    // Sharing a reply as PDF is not tested: Robolectric has no PdfDocument (its native document is never created).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // TextPdfDocument reads the text drawn on legacy canvases
+    @Config(shadows = [TextPdfDocument::class])
+    fun aReplySharedAsPdfHoldsItsTextThroughTheFileProvider() {
+        val a = open()
+        send(a, "share me please")
+        awaitReply(a)
+        a.binding.chatRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.shareIcon).performClick()
+
+        val share = shadowOf(a).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("application/pdf", share.type)
+        assertEquals("content://${a.packageName}.provider", "${uri.scheme}://${uri.authority}")
+        val pdf = a.contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() }
+        assertTrue(pdf, pdf.lines().contains("Reply 1 (3 words): share me please"))
+    }
+
+    @Test
+    fun theMicOverlayPutsTheSpokenTextInTheInput() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(RecognitionService.SERVICE_INTERFACE),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Service" } }
+        )
+        val a = open()
+        a.binding.micButton.performClick()
+        assertEquals(View.VISIBLE, a.binding.voiceOverlay.visibility)
+
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        fun heard(text: String) = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
+        recognizer.triggerOnPartialResults(heard("what is the"))
+        assertEquals("what is the", a.binding.messageInput.text.toString())
+        recognizer.triggerOnResults(heard(" what is the weather "))
+        assertEquals("what is the weather", a.binding.messageInput.text.toString())
+        assertEquals(View.GONE, a.binding.voiceOverlay.visibility)
+    }
+
     @Test
     fun theChatExportedAsDocHoldsItsText() {
         val a = open()
