@@ -68,10 +68,8 @@ object AdConst {
     var generation_ad_premium_threshold = 3
 
     /** Ads are shown only while they are enabled and the user is not Pro. */
-    fun canShowAd(context: Context): Boolean {
-        loadFromPrefs(context)
-        return adsEnabled && !PrefsManager.isPro()
-    }
+    @Suppress("UNUSED_PARAMETER")
+    fun canShowAd(context: Context): Boolean = adsEnabled && !PrefsManager.isPro()
 
     /** At app start, before Remote Config answers: the in-app defaults and the saved user state. */
     fun loadDefaults(application: Application) {
