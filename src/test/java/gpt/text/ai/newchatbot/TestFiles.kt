@@ -2,7 +2,6 @@ package gpt.text.ai.newchatbot
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import androidx.core.content.FileProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -11,7 +10,6 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.robolectric.Shadows.shadowOf
 
 /** Documents made by the tests, served as content:// uris by the app's FileProvider. */
 object TestFiles {
@@ -64,16 +62,5 @@ object TestFiles {
             doc.save(f)
         }
         return uri(context, f)
-    }
-
-    /** Idles the main looper until [done] holds, letting background IO finish (bounded). */
-    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,7 +1,5 @@
 package gpt.text.ai.newchatbot.ai
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.sun.net.httpserver.HttpServer
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.AiApi
 import gpt.text.ai.newchatbot.EssayWriter.Dataclasses.EssayRequest
@@ -17,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.LlmStandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +27,7 @@ class AiEssayViewModelTest {
         server = LlmStandInServer.start()
         AiApi.baseUrl = "http://127.0.0.1:${server.address.port}/"
         // the essay repository asks NetworkMonitor first: the device is online
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        setOnline(app, true)
     }
 
     @After

@@ -5,8 +5,6 @@ import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
@@ -16,16 +14,7 @@ import gpt.text.ai.newchatbot.Global.PrefsManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-
-/** The device is online (NetworkMonitor asks for an internet-capable active network), or not. */
-fun setOnline(context: Context, online: Boolean) {
-    val cm = context.getSystemService(ConnectivityManager::class.java)
-    val caps = ShadowNetworkCapabilities.newInstance()
-    if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-}
 
 /**
  * A free user with the generation ad units Remote Config serves (stubs/remote_config.properties): the generation

@@ -1,5 +1,6 @@
 package gpt.text.ai.newchatbot.creative
 
+import gpt.text.ai.newchatbot.ai.setOnline
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,6 @@
 package gpt.text.ai.newchatbot.creative
 
+import gpt.text.ai.newchatbot.ai.setOnline
 import ai.dzinemedia.chatai.AiTools.AiImage.Api.GenImageApiClient
 import android.content.Intent
 import android.graphics.BitmapFactory

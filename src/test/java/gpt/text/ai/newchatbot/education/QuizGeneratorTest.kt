@@ -64,7 +64,7 @@ class QuizGeneratorTest {
 
     /** The chat started once the sheet's background reading is done (null if it refused with a toast). */
     private fun awaitChat(): Intent? {
-        TestFiles.idleUntil { shadowOf(context).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0 }
+        waitFor(15_000) { shadowOf(context).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0 }
         return shadowOf(context).nextStartedActivity
     }
 

@@ -1,11 +1,10 @@
 package gpt.text.ai.newchatbot.history
 
+import gpt.text.ai.newchatbot.ai.setOnline
 import android.app.Dialog
 import android.content.ContentUris
 import org.robolectric.annotation.Config
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.LlmStandInServer
 import unnamed.RecentChatHomeAdapter
 
@@ -94,10 +92,7 @@ class HistoryTabTest {
     }
 
     private fun storeEssay(topic: String): String {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        setOnline(app, true)
         val vm = EssayViewModel(app)
         vm.generateEssay(EssayRequest(topic, "250", "College", "Expository"))
         waitFor { vm.essayResponse.value is Resource.Success }

@@ -1,5 +1,6 @@
 package gpt.text.ai.newchatbot.reader
 
+import gpt.text.ai.newchatbot.ai.waitFor
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipData
@@ -60,13 +61,13 @@ class ReadAloudTest {
     fun txtPdfAndDocxLoadIntoTheReader() {
         val a = launch()
         upload(a, TestFiles.txt(a, "notes.txt", "Plain text notes for reading"))
-        TestFiles.idleUntil { content(a).contains("Plain text notes") }
+        waitFor(15_000) { content(a).contains("Plain text notes") }
 
         upload(a, TestFiles.pdf(a, "paper.pdf", "Portable document words here"))
-        TestFiles.idleUntil { content(a).contains("Portable document words") }
+        waitFor(15_000) { content(a).contains("Portable document words") }
 
         upload(a, TestFiles.docx(a, "letter.docx", "Word document paragraph", "Second line"))
-        TestFiles.idleUntil { content(a).contains("Word document paragraph") }
+        waitFor(15_000) { content(a).contains("Word document paragraph") }
         assertTrue(content(a).contains("Second line"))
     }
 
@@ -138,7 +139,7 @@ class ReadAloudTest {
         a.contentResolver.openOutputStream(output)!!.use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
 
-        TestFiles.idleUntil { content(a).isNotEmpty() }
+        waitFor(15_000) { content(a).isNotEmpty() }
         assertTrue(content(a), content(a).contains("READ THIS PAGE"))
     }
 }

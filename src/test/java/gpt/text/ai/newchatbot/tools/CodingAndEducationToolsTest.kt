@@ -1,5 +1,6 @@
 package gpt.text.ai.newchatbot.tools
 
+import gpt.text.ai.newchatbot.ai.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -108,7 +109,7 @@ class CodingAndEducationToolsTest {
         val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
         solvePhoto(math, "48 + 17 = ?")
 
-        TestFiles.idleUntil { math.isFinishing }
+        waitFor(15_000) { math.isFinishing }
         val chat = shadowOf(math).nextStartedActivity
         val prompt = assertChat(chat, math.getString(R.string.tool_math_solver), "Math Solver", "Solve this math problem")
         assertTrue(prompt, prompt.contains("48") && prompt.contains("17"))
@@ -122,7 +123,7 @@ class CodingAndEducationToolsTest {
         val math = launchFromCard(R.id.cardMathSolver, MathSolverScreen::class.java)
         solvePhoto(math, "")
 
-        TestFiles.idleUntil { math.findViewById<View?>(R.id.btnNewProblem) != null }
+        waitFor(15_000) { math.findViewById<View?>(R.id.btnNewProblem) != null }
         assertNull(shadowOf(math).nextStartedActivity)
         math.requireViewById<View>(R.id.btnNewProblem).performClick()
         math.requireViewById<EditText>(R.id.mathInputEdit)
