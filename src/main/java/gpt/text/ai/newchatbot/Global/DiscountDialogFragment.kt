@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import com.android.billingclient.api.BillingClient
 import gpt.text.ai.newchatbot.Premimum.AppPurchase.DataWrappers
 import gpt.text.ai.newchatbot.Premimum.AppPurchase.IapConnector
 import gpt.text.ai.newchatbot.Premimum.AppPurchase.SubscriptionServiceListener
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.databinding.FragmentDiscountDialogBinding
 
@@ -62,14 +62,7 @@ class DiscountDialogFragment : DialogFragment() {
 
         override fun onPurchaseFailed(purchaseInfo: DataWrappers.PurchaseInfo?, billingResponseCode: Int?) {
             val ctx = context ?: return
-            val msg = when (billingResponseCode) {
-                BillingClient.BillingResponseCode.USER_CANCELED -> R.string.purchase_cancelled
-                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> R.string.network_error
-                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> R.string.already_subscribed
-                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> R.string.billing_unavailable
-                else -> R.string.purchase_failed
-            }
-            Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ctx, Premimum_Activity.purchaseFailedMessage(billingResponseCode), Toast.LENGTH_SHORT).show()
         }
     }
 

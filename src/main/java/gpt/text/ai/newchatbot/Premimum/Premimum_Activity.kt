@@ -22,6 +22,15 @@ class Premimum_Activity : AppCompatActivity() {
     companion object {
         const val PREFS_NAME = "discount_prefs"
         const val KEY_SHOW_DISCOUNT = "show_discount_dialog"
+
+        /** The message for a failed purchase's billing response code. */
+        fun purchaseFailedMessage(billingResponseCode: Int?): Int = when (billingResponseCode) {
+            BillingClient.BillingResponseCode.USER_CANCELED -> R.string.purchase_cancelled
+            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> R.string.network_error
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> R.string.already_subscribed
+            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> R.string.billing_unavailable
+            else -> R.string.purchase_failed
+        }
     }
     private var purchaseCompleted = false
 
@@ -88,14 +97,7 @@ class Premimum_Activity : AppCompatActivity() {
         }
 
         override fun onPurchaseFailed(purchaseInfo: DataWrappers.PurchaseInfo?, billingResponseCode: Int?) {
-            val msg = when (billingResponseCode) {
-                BillingClient.BillingResponseCode.USER_CANCELED -> getString(R.string.purchase_cancelled)
-                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> getString(R.string.network_error)
-                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> getString(R.string.already_subscribed)
-                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> getString(R.string.billing_unavailable)
-                else -> getString(R.string.purchase_failed)
-            }
-            Toast.makeText(this@Premimum_Activity, msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@Premimum_Activity, purchaseFailedMessage(billingResponseCode), Toast.LENGTH_SHORT).show()
         }
     }
 
