@@ -5,20 +5,25 @@ import android.os.Looper
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
+import gpt.text.ai.newchatbot.Ads.AdConst
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.ContentToolsFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.FunToolsFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.ProductiveFragment
+import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.WritingFragment
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.AiApi
 import gpt.text.ai.newchatbot.ChatBot.Screens.ChatActivity
 import gpt.text.ai.newchatbot.Global.MainActivity
 import gpt.text.ai.newchatbot.Global.PrefsManager
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.ai.closeChatDatabase
 import gpt.text.ai.newchatbot.ai.waitFor
+import gpt.text.ai.newchatbot.creative.freeUserWithAds
 import gpt.text.ai.newchatbot.tools.ToolHost
 import gpt.text.ai.newchatbot.tools.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,5 +120,25 @@ class ChatToolModeTest {
         val bubbles = bubblesAfterReply(chat(intent!!))
         assertEquals(display, bubbles.first())
         assertEquals(prompt, bubbles.last().substringAfter("): "))
+    }
+
+    @Test
+    fun aFreeUsersToolPromptAtTheThresholdWaitsUntilThePremiumScreenIsClosed() {
+        freeUserWithAds(app)
+        PrefsManager.trialsUsed = AdConst.generation_ad_premium_threshold
+        val intent = ToolHost(WritingFragment()).category.generate(R.id.cardletter, mapOf(R.id.etSenderName to "Ann Lee",
+            R.id.etRecipientName to "Bob Stone", R.id.etSubject to "A new desk"), R.id.optionFormalLetter)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val a = chat.get()
+        idle()
+        assertEquals(Premimum_Activity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        Thread.sleep(300)
+        idle()
+        assertFalse(a.isGenerating || a.adapter.getMessages().any { it.text == intent!!.getStringExtra("extra_display_text") })
+        assertEquals(0, PrefsManager.trialsUsed)
+
+        chat.pause().resume() // premium closed: the stand-in ad, then the prompt
+        assertTrue(bubblesAfterReply(a).last().endsWith(intent!!.getStringExtra("extra_auto_send_text")!!))
+        assertEquals(1, PrefsManager.trialsUsed)
     }
 }
