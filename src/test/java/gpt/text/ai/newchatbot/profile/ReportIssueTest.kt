@@ -61,6 +61,7 @@ class ReportIssueTest {
         val a = Robolectric.buildActivity(
             ReportActivity::class.java, Intent(app, ReportActivity::class.java).putExtra("image_path", image.path)
         ).setup().get()
+        assertTrue(a.findViewById<View>(R.id.img).isShown)
 
         submit(a, R.id.radioBug)
 
