@@ -44,6 +44,7 @@ import gpt.text.ai.newchatbot.Ads.GenerationAdGate
 import gpt.text.ai.newchatbot.ArtGeneration.Repositry.AiImageRepository
 import gpt.text.ai.newchatbot.ArtGeneration.ViewModel.AiImageViewModel
 import gpt.text.ai.newchatbot.ArtGeneration.ViewModel.AiImageViewModelFactory
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.RoomDB.Database.ChatDatabase
 import gpt.text.ai.newchatbot.Utils.NetworkMonitor
@@ -519,6 +520,7 @@ class CreateArtGen : AppCompatActivity() {
         }
 
         dlgBinding.tvGetPremium.setOnClickListener {
+            startActivity(Intent(this, Premimum_Activity::class.java))
         }
 
         dlgBinding.btnSend.setOnClickListener {

@@ -25,6 +25,7 @@ import gpt.text.ai.newchatbot.ArtGeneration.Repositry.AiImageRepository
 import gpt.text.ai.newchatbot.ArtGeneration.ViewModel.AiImageViewModel
 import gpt.text.ai.newchatbot.ArtGeneration.ViewModel.AiImageViewModelFactory
 import gpt.text.ai.newchatbot.LogoGen.Screen.LogoResultActivity
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.RoomDB.Database.ChatDatabase
 import gpt.text.ai.newchatbot.Utils.NetworkMonitor
@@ -168,6 +169,9 @@ class CreateAiLogo : AppCompatActivity() {
                 if (dlgBinding.ratioRow.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         ratioOptions.forEach { (card, spec) -> card.setOnClickListener { selectRatio(card, spec) } }
+        dlgBinding.tvGetPremium.setOnClickListener {
+            startActivity(Intent(this, Premimum_Activity::class.java))
+        }
 
         dlgBinding.btnSend.setOnClickListener {
             if (!networkMonitor.isInternetAvailable()) {

@@ -20,6 +20,7 @@ import gpt.text.ai.newchatbot.ArtGeneration.CreateArtGen
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.MessageType
 import gpt.text.ai.newchatbot.ChatBot.Screens.ChatActivity
 import gpt.text.ai.newchatbot.Global.ReportActivity
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.TestFiles
 import gpt.text.ai.newchatbot.RoomDB.Database.ChatDatabase
@@ -145,6 +146,8 @@ class ArtGenerationTest {
         dialog.findViewById<View>(R.id.btnSend).performClick()
         assertEquals(a.getString(R.string.please_enter_a_prompt_first), lastToast())
         assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvGetPremium).performClick()
+        assertEquals(Premimum_Activity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertEquals(View.GONE, a.findViewById<View>(R.id.loadingOverlay).visibility)
         assertTrue(storedDetails().isEmpty())
     }

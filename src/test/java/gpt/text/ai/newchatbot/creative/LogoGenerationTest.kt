@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import com.sun.net.httpserver.HttpServer
 import gpt.text.ai.newchatbot.Global.ReportActivity
+import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.LogoGen.CreateAiLogo
 import gpt.text.ai.newchatbot.LogoGen.Screen.LogoResultActivity
 import gpt.text.ai.newchatbot.R
@@ -64,6 +65,8 @@ class LogoGenerationTest {
         dialog.findViewById<View>(R.id.btnSend).performClick()
         assertEquals(a.getString(R.string.please_enter_a_prompt_first), lastToast())
         assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvGetPremium).performClick()
+        assertEquals(Premimum_Activity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         dialog.findViewById<EditText>(R.id.etPrompt).setText("Bluebird Bakery")
         dialog.findViewById<View>(R.id.btnSend).performClick()
