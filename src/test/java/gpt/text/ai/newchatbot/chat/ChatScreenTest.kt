@@ -137,8 +137,10 @@ class ChatScreenTest {
             AiApi.baseUrl = "http://127.0.0.1:${server.address.port}/"
         }
 
-        a.binding.chatRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView
-            .findViewById<View>(R.id.regenerate).performClick()
+        val list = a.binding.chatRecyclerView
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.regenerate).performClick()
         waitFor { bubbles(a).size == 2 && !a.isGenerating && bubbles(a).last().startsWith("Reply") }
         assertTrue(bubbles(a).last().endsWith(": first question"))
     }

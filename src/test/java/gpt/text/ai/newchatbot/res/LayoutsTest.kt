@@ -1,10 +1,13 @@
 package gpt.text.ai.newchatbot.res
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import gpt.text.ai.newchatbot.R
 import java.io.File
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,25 @@ class LayoutsTest {
             for (id in ids) {
                 assertTrue(root.resources.getResourceName(id), root.findViewById<View>(id) != null)
             }
+        }
+    }
+
+    /** Issue 23: the art that stands in for missing images shows: an opaque shape, sized where it is an image. */
+    @Test
+    fun everyDrawableIsAnOpaqueShapeAndEachControlsStatesDiffer() {
+        val res = RuntimeEnvironment.getApplication().resources
+        fun shape(name: String) = res.getDrawable(res.getIdentifier(name, "drawable", "gpt.text.ai.newchatbot"), null) as GradientDrawable
+        val backgrounds = setOf("chip_selected_bg", "chip_unselected_bg", "rating_iv_bg", "rating_iv_bg_unselected",
+            "badge_white", "badge_black", "bg_avatar_selected", "round_tab_indicator")
+        for (name in File("src/main/res/drawable").list()!!.map { it.substringBefore('.') }) {
+            val d = shape(name)
+            assertTrue(name, Color.alpha(d.color!!.defaultColor) == 255)
+            if (name !in backgrounds) assertTrue(name, d.intrinsicWidth > 0 && d.intrinsicHeight > 0)
+        }
+        for ((on, off) in listOf("chip_selected_bg" to "chip_unselected_bg", "rating_iv_bg" to "rating_iv_bg_unselected",
+                "check_lang" to "checkboxlaungageunselect", "ic_check_selected" to "ic_check_unselected",
+                "badge_white" to "badge_black", "ic_pause" to "play", "ic_stop" to "send")) {
+            assertNotEquals(on, shape(on).color!!.defaultColor, shape(off).color!!.defaultColor)
         }
     }
 }
