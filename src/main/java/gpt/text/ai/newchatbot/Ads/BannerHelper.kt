@@ -100,7 +100,7 @@ object BannerHelper {
         }
 
         if (collapsible && AdConst.show_banner_collapsible) {
-            val collapsibleExtras = Bundle().apply {
+            val collapsibleExtras = (extras ?: Bundle()).apply {
                 putString("collapsible", "bottom")
             }
             requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, collapsibleExtras)
