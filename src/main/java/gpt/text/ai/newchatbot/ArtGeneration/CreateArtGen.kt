@@ -710,6 +710,10 @@ class CreateArtGen : AppCompatActivity() {
                 if (!matches.isNullOrEmpty()) {
                     val newText = matches[0].trim()
                     if (newText.isNotEmpty()) {
+                        if (!isRecording) {
+                            runOnUiThread { appendToPrompt(newText) }
+                            return
+                        }
                         if (accumulatedText.isNotEmpty() && !accumulatedText.endsWith(" ")) {
                             accumulatedText.append(" ")
                         }
