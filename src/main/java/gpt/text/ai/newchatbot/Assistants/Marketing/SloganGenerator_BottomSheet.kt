@@ -62,10 +62,13 @@ class SloganGenerator_BottomSheet : BottomSheetDialogFragment() {
         // Code signals — if any appear, almost certainly the wrong thing is pasted
         private val CODE_SIGNALS = listOf(
             "exception", "nullpointer", "stacktrace", "stack trace", "caused by",
-            "fun ", "class ", "def ", "function(", "import ", "package ",
+            "class ", "def ", "function(", "import ", "package ",
             "public static", "private void", "try {", "catch(", "{}", "();", "=>",
             "!==", "==="
         )
+
+        // Kotlin function declaration, e.g. "fun name(" — kept apart so tone words like "fun and bold" pass
+        private val FUN_DECLARATION = Regex("\\bfun\\s+\\w+\\(")
     }
 
     private var _binding: FragmentSloganGeneratorBottomSheetBinding? = null
@@ -245,7 +248,7 @@ class SloganGenerator_BottomSheet : BottomSheetDialogFragment() {
         val lower = vibe.lowercase(Locale.ROOT)
 
         // Block code
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) } || FUN_DECLARATION.containsMatchIn(lower)) return false
 
         val words = vibe.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
@@ -265,7 +268,7 @@ class SloganGenerator_BottomSheet : BottomSheetDialogFragment() {
         val lower = style.lowercase(Locale.ROOT)
 
         // Block code
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) } || FUN_DECLARATION.containsMatchIn(lower)) return false
 
         val words = style.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
