@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import gpt.text.ai.newchatbot.R
 
 class LetterTypeDropdownSheet(
-    private val onOptionSelected: (String) -> Unit   // called with the label of selected item
+    private val onOptionSelected: (String) -> Unit = {}   // called with the label of selected item
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
