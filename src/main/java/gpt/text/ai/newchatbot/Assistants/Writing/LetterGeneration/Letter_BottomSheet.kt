@@ -311,7 +311,7 @@ class Letter_BottomSheet : BottomSheetDialogFragment() {
 
     private fun isValidSubject(subject: String): Boolean {
         val lower = subject.lowercase()
-        if (CODE_SIGNALS.any { lower.contains(it) })        return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
         if (OFF_TOPIC_OPENERS.any { lower.startsWith(it) }) return false
         val wordCount = subject.trim().split("\\s+".toRegex()).count { it.length > 1 }
         if (wordCount == 0) return false
@@ -324,13 +324,13 @@ class Letter_BottomSheet : BottomSheetDialogFragment() {
         recipientName: String,
         subject: String
     ): String = """
-        Write a professional $type with the following details:
+        Write a ${if (type == "Informal Letter") "" else "professional "}$type with the following details:
 
         - Sender Name: $senderName
         - Recipient Name: $recipientName
         - Subject: $subject
 
-        Please write a complete, well-structured $type that is formal, clear, and appropriate for the context. Include proper salutation, body paragraphs, and closing. Sign the letter with the sender's name.
+        Please write a complete, well-structured $type that is ${if (type == "Informal Letter") "friendly" else "formal"}, clear, and appropriate for the context. Include proper salutation, body paragraphs, and closing. Sign the letter with the sender's name.
     """.trimIndent()
 
     private fun launchChatWithPrompt(prompt: String, displayText: String) {
