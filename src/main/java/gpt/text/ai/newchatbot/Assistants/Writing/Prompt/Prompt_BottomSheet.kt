@@ -228,7 +228,7 @@ class Prompt_BottomSheet : BottomSheetDialogFragment() {
         val lower = tone.lowercase()
 
         // Reject if it looks like code
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (looksLikeCode(lower)) return false
 
         val words = tone.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
@@ -244,7 +244,7 @@ class Prompt_BottomSheet : BottomSheetDialogFragment() {
         val lower = topic.lowercase()
 
         // Reject if it looks like code
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (looksLikeCode(lower)) return false
 
         // Reject if it starts with an off-topic / conversational opener
         if (OFF_TOPIC_OPENERS.any { lower.startsWith(it) }) return false
@@ -252,6 +252,15 @@ class Prompt_BottomSheet : BottomSheetDialogFragment() {
         // Must have at least 2 words
         val words = topic.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         return words.size >= 2
+    }
+
+    private fun looksLikeCode(lower: String): Boolean = CODE_SIGNALS.any { signal ->
+        if (signal.endsWith(" ")) {
+            // Keyword signals count only when followed by a name and "(" / "{" or a dotted path
+            Regex("\\b${Regex.escape(signal.trim())}\\s+\\w+(\\s*[({]|(\\.\\w+)+)").containsMatchIn(lower)
+        } else {
+            lower.contains(signal)
+        }
     }
 
     private fun wordCount(text: String): Int =
