@@ -273,7 +273,13 @@ class CaptionWriter_BottomSheet : BottomSheetDialogFragment() {
     private fun isValidMood(mood: String): Boolean {
         // Reject code / programmatic input
         val lower = mood.lowercase()
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { signal ->
+                if (signal == "fun " || signal == "class ") {
+                    Regex("\\b" + signal + "\\w+\\s*[({:<]").containsMatchIn(lower)
+                } else {
+                    lower.contains(signal)
+                }
+            }) return false
 
         val words = mood.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
