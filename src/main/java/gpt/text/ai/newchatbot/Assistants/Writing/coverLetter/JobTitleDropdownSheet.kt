@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import gpt.text.ai.newchatbot.R
 
 class JobTitleDropdownSheet(
-    private val onOptionSelected: (String) -> Unit
+    private val onOptionSelected: (String) -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
