@@ -214,12 +214,18 @@ class EmailCampaign_BottomSheet : BottomSheetDialogFragment() {
     private fun isValidOffer(offer: String): Boolean {
         val codeSignals = listOf(
             "exception", "nullpointer", "stacktrace", "stack trace", "caused by",
-            "fun ", "class ", "def ", "function(", "import ", "package ",
+            "function(",
             "public static", "private void", "try {", "catch(", "{}", "();",
             "=>", "!==", "==="
         )
+        val codePatterns = listOf(
+            Regex("\\b(fun|def)\\s+\\w+\\s*\\("),
+            Regex("\\bclass\\s+\\w+\\s*[({]"),
+            Regex("\\b(import|package)\\s+\\w+(\\.\\w+)+")
+        )
         val lower = offer.lowercase()
         if (codeSignals.any { lower.contains(it) }) return false
+        if (codePatterns.any { it.containsMatchIn(lower) }) return false
         val words = offer.trim().split(Regex("\\s+"))
         if (words.any { it.length > 1 }) return true
         return false
