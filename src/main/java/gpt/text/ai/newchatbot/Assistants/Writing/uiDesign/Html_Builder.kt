@@ -208,7 +208,7 @@ class Html_Builder : BottomSheetDialogFragment() {
             
             Create clean, well-structured HTML and CSS code using $cssFramework.
             The design should follow a $layoutStyle aesthetic with $primaryColor as the primary color.
-            ${if (responsive.equals("yes", ignoreCase = true)) "Make it fully responsive for mobile, tablet, and desktop." else "Desktop layout only is fine."}
+            ${if (responsive.lowercase() in listOf("yes", "y", "true", "mobile", "both", "all", "responsive")) "Make it fully responsive for mobile, tablet, and desktop." else "Desktop layout only is fine."}
             Include proper spacing, typography, and visual hierarchy.
         """.trimIndent()
 
