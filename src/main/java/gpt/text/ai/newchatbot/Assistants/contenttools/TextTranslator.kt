@@ -116,6 +116,16 @@ Rules:
 
     // ── Lifecycle ──────────────────────────────────────────────────────────
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        uploadPrompt = savedInstanceState?.getString("upload_prompt") ?: uploadPrompt
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("upload_prompt", uploadPrompt)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setCancelable(false)
