@@ -114,8 +114,8 @@ class ReadAloudTest {
         val afterForward = tts.lastSpokenText
         assertTrue(afterForward.length < text.trim().length)
         tts.utteranceProgressListener.onStart("u")
-        b.btnRewind.performClick() // at the start of what is playing: clamped there
-        assertEquals(afterForward, tts.lastSpokenText)
+        b.btnRewind.performClick() // back before the forward jump, in the whole text
+        assertTrue(tts.lastSpokenText.length > afterForward.length && text.trim().endsWith(tts.lastSpokenText))
 
         b.btnSpeed.performClick()
         val window = shadowOf(a.application).latestPopupWindow

@@ -49,13 +49,15 @@ object TtsManager {
         if (!isReady || tts == null) {
             onStatusChanged?.invoke(Status.ERROR); return
         }
-        currentText      = text
-        pausedPositionMs = 0
+        if (!isResuming) {
+            currentText      = text
+            pausedPositionMs = 0
+        }
         isSilentStop     = true
         tts?.stop()
         isSilentStop = false
 
-        estimatedDurationMs = (text.length * 60).coerceAtLeast(2000)
+        if (!isResuming) estimatedDurationMs = (text.length * 60).coerceAtLeast(2000)
         onStatusChanged?.invoke(Status.PREPARING)
 
         tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -89,7 +91,9 @@ object TtsManager {
         if (currentText.isEmpty()) return
         val charOffset = ((pausedPositionMs.toFloat() / estimatedDurationMs) * currentText.length)
             .toInt().coerceIn(0, currentText.length)
+        isResuming = true
         speak(currentText.drop(charOffset))
+        isResuming = false
     }
 
     /** Rewind [seconds] — position is clamped at 0. */
@@ -134,6 +138,9 @@ object TtsManager {
 
     /** Set while we call tts.stop() internally so stop() ignores it. */
     private var isSilentStop = false
+
+    /** Set while resume() speaks the remainder so the full text and position are kept. */
+    private var isResuming = false
 
     /** Stop TTS without firing the IDLE callback or changing paused state. */
     private fun stopSilently() {
