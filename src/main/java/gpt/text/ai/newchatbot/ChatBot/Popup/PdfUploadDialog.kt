@@ -130,33 +130,47 @@ class PdfUploadDialog : DialogFragment() {
             }
             btnUnlock.isEnabled       = false
             progressBar.visibility    = View.VISIBLE
-            Handler(Looper.getMainLooper()).post {
+            Thread {
                 val success = tryDecryptPdf(uri, password)
-                progressBar.visibility = View.GONE
-                btnUnlock.isEnabled    = true
+                var savedFile: File? = null
+                var failure: Exception? = null
                 if (success) {
-                    sheet.dismiss()
                     try {
-                        val inputStream = requireContext().contentResolver
-                            .openInputStream(uri) ?: return@post
-                        val document    = PDDocument.load(inputStream, password)
-                        document.setAllSecurityToBeRemoved(true)
-                        val outputFile = File(requireContext().cacheDir, "decrypted_${System.currentTimeMillis()}.pdf")
-                        val outputStream = FileOutputStream(outputFile)
-                        document.save(outputStream)
-                        outputStream.close()
-                        document.close()
-                        inputStream.close()
-                        pickedUri  = Uri.fromFile(outputFile)
-                        pickedName = fileName
-                        showUploadedState()
+                        val inputStream = ctx.contentResolver.openInputStream(uri)
+                        if (inputStream != null) {
+                            val document    = PDDocument.load(inputStream, password)
+                            document.setAllSecurityToBeRemoved(true)
+                            val outputFile = File(ctx.cacheDir, "decrypted_${System.currentTimeMillis()}.pdf")
+                            val outputStream = FileOutputStream(outputFile)
+                            document.save(outputStream)
+                            outputStream.close()
+                            document.close()
+                            inputStream.close()
+                            savedFile = outputFile
+                        }
                     } catch (e: Exception) {
-                        Toast.makeText(requireContext(), "Failed to decrypt PDF: ${e.message}", Toast.LENGTH_SHORT).show()
+                        failure = e
                     }
-                } else {
-                    etPassword.error = "Incorrect password. Please try again."
                 }
-            }
+                val decryptedFile = savedFile
+                val error = failure
+                Handler(Looper.getMainLooper()).post {
+                    progressBar.visibility = View.GONE
+                    btnUnlock.isEnabled    = true
+                    if (success) {
+                        sheet.dismiss()
+                        if (error != null) {
+                            Toast.makeText(ctx, "Failed to decrypt PDF: ${error.message}", Toast.LENGTH_SHORT).show()
+                        } else if (decryptedFile != null) {
+                            pickedUri  = Uri.fromFile(decryptedFile)
+                            pickedName = fileName
+                            showUploadedState()
+                        }
+                    } else {
+                        etPassword.error = "Incorrect password. Please try again."
+                    }
+                }
+            }.start()
         }
 
         sheet.show()
