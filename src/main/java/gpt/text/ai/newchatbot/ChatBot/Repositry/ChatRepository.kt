@@ -287,6 +287,7 @@ class ChatRepository(
     private suspend fun loadChatHistory(chatId: String) = withContext(Dispatchers.IO) {
         history.clear()
         chatMessageDao.getMessagesForChat(chatId).forEach { message ->
+            if (message.role == "user_text_caption") return@forEach
             history.add(
                 if (message.role == "user" && !message.imagePath.isNullOrEmpty()) {
                     val extractedText = message.extractedText
@@ -302,6 +303,9 @@ class ChatRepository(
                 ) {
                     // File attachment: prefer the stored full prompt
                     content("user") { text(message.extractedText ?: message.text) }
+                } else if (message.role == "assistant") {
+                    // AI image message
+                    content("model") { text(message.text.ifEmpty { "[AI Image]" }) }
                 } else {
                     // Normal text
                     content(message.role) { text(message.text) }
