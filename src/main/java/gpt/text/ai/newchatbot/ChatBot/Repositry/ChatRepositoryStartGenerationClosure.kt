@@ -10,6 +10,7 @@ import java.net.UnknownHostException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -60,7 +61,7 @@ internal class ChatRepositoryStartGenerationClosure(
             if (partial.isNotEmpty()) {
                 repository.history.add(content("model") { text(partial) })
                 runBlocking(block = ChatRepositoryStartGenerationClosure1x5(repository, partial, userPrompt))
-                withContext(Dispatchers.Main, ChatRepositoryStartGenerationClosure1x6(onComplete, partial))
+                withContext(Dispatchers.Main + NonCancellable, ChatRepositoryStartGenerationClosure1x6(onComplete, partial))
             } else {
                 // Nothing arrived — remove the orphaned user turn from history
                 if (userContent != null && repository.history.lastOrNull()?.role == "user") {
