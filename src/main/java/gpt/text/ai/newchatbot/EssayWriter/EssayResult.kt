@@ -327,6 +327,9 @@ class EssayResult : AppCompatActivity() {
               if (!list.isNullOrEmpty()) {
                   val text = list[0].trim()
                   if (text.isNotEmpty()) {
+                      if (!isRecording && accumulatedText.isEmpty()) {
+                          accumulatedText.append(binding.messageInput.text.toString().trim())
+                      }
                       //   Accumulate text with spaces
                       if (accumulatedText.isNotEmpty() && !accumulatedText.endsWith(" ")) {
                           accumulatedText.append(" ")
