@@ -250,16 +250,18 @@ class EssayRepository(
 
     suspend fun deleteEssay(essay: EssayEntity): Int {
         return withContext(Dispatchers.IO) {
-            essayDao.deleteEssay(essay)
+            val deleted = essayDao.deleteEssay(essay)
             chatSessionDao.deleteSession(essay.id)
             Log.d("EssayRepository", "Essay and chat session deleted")
+            deleted
         }
     }
 
     suspend fun deleteAllEssays(): Int {
         return withContext(Dispatchers.IO) {
-            essayDao.deleteAllEssays()
+            val deleted = essayDao.deleteAllEssays()
             Log.d("EssayRepository", "All essays deleted")
+            deleted
         }
     }
 

@@ -19,7 +19,7 @@ interface EssayDao {
     suspend fun updateEssay(essay: EssayEntity)
 
     @Delete
-    suspend fun deleteEssay(essay: EssayEntity)
+    suspend fun deleteEssay(essay: EssayEntity): Int
 
     @Query("SELECT * FROM essay_history ORDER BY timestamp DESC")
     fun getAllEssays(): LiveData<List<EssayEntity>>
@@ -57,7 +57,7 @@ interface EssayDao {
     fun searchEssays(searchQuery: String): LiveData<List<EssayEntity>>
 
     @Query("DELETE FROM essay_history")
-    suspend fun deleteAllEssays()
+    suspend fun deleteAllEssays(): Int
 
     @Query("UPDATE essay_history SET isFavorite = :isFavorite WHERE id = :essayId")
     suspend fun updateFavoriteStatus(essayId: String, isFavorite: Boolean)

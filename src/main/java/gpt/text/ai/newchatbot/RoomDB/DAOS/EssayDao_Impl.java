@@ -7,6 +7,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
@@ -178,10 +179,9 @@ public final class EssayDao_Impl implements EssayDao {
   @Override
   @NonNull
   public Object deleteEssay(@NonNull final EssayEntity essay,
-      @NonNull final Continuation<? super Unit> $completion) {
+      @NonNull final Continuation<? super Integer> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      __deleteAdapterOfEssayEntity.handle(_connection, essay);
-      return Unit.INSTANCE;
+      return __deleteAdapterOfEssayEntity.handle(_connection, essay);
     }, $completion);
   }
 
@@ -710,13 +710,13 @@ public final class EssayDao_Impl implements EssayDao {
 
   @Override
   @Nullable
-  public Object deleteAllEssays(@NonNull final Continuation<? super Unit> $completion) {
+  public Object deleteAllEssays(@NonNull final Continuation<? super Integer> $completion) {
     final String _sql = "DELETE FROM essay_history";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
-        return Unit.INSTANCE;
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
