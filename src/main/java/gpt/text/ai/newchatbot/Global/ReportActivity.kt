@@ -284,6 +284,7 @@ class ReportActivity : AppCompatActivity() {
 
         val imageFile = if (imgUrl.isNotEmpty()) File(imgUrl) else null
         if (imageFile != null && imageFile.exists()) {
+            binding.submitButton.isEnabled = false
             Toast.makeText(this, getString(R.string.submitting), Toast.LENGTH_SHORT).show()
             uploadImageToFirebase(imageFile, description, category)
         } else {
