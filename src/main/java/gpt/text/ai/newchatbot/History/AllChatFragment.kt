@@ -357,19 +357,27 @@ class AllChatFragment : Fragment() {
             val maxBubbleWidth   = contentWidth - avatarSize - avatarSpacing - 24f
 
             fun wrapText(text: String, paint: Paint, maxWidth: Float): List<String> {
-                val paragraphs = text.split(" ")
+                val paragraphs = text.split("\r\n", "\n")
                 val lines      = mutableListOf<String>()
-                var current    = ""
-                for (word in paragraphs) {
-                    val test = if (current.isEmpty()) word else "$current $word"
-                    if (paint.measureText(test) <= maxWidth) {
-                        current = test
-                    } else {
-                        if (current.isNotEmpty()) lines.add(current)
-                        current = word
+                for (paragraph in paragraphs) {
+                    var current    = ""
+                    for (w in paragraph.split(" ")) {
+                        var word = w
+                        val test = if (current.isEmpty()) word else "$current $word"
+                        if (paint.measureText(test) <= maxWidth) {
+                            current = test
+                        } else {
+                            if (current.isNotEmpty()) lines.add(current)
+                            while (word.length > 1 && paint.measureText(word) > maxWidth) {
+                                val n = paint.breakText(word, true, maxWidth, null).coerceAtLeast(1)
+                                lines.add(word.substring(0, n))
+                                word = word.substring(n)
+                            }
+                            current = word
+                        }
                     }
+                    lines.add(current)
                 }
-                if (current.isNotEmpty()) lines.add(current)
                 return lines
             }
 
@@ -404,6 +412,13 @@ class AllChatFragment : Fragment() {
                 val bubbleColor = if (isUser) userBubblePaint else assistantBubblePaint
                 val textPaint   = if (isUser) userTextPaint   else assistantTextPaint
                 val lines       = wrapText(text, textPaint, maxBubbleWidth)
+                val maxLines    = ((pageHeight - margin * 2 - lineHeight - bubbleMarginV - 10f - bubblePadding * 2) / lineHeight).toInt().coerceAtLeast(1)
+                if (lines.size > maxLines) {
+                    lines.chunked(maxLines).forEachIndexed { i, chunk ->
+                        drawBubble(chunk.joinToString("\n"), isUser, showLabel && i == 0)
+                    }
+                    return
+                }
                 val bubbleH     = lines.size * lineHeight + bubblePadding * 2
                 val totalH      = bubbleH + (if (showLabel) lineHeight else 0f) + bubbleMarginV
 
