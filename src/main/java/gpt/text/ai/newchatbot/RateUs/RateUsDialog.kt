@@ -1,5 +1,6 @@
 package gpt.text.ai.newchatbot.RateUs
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,6 +16,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -351,7 +353,11 @@ class RateUsDialog : DialogFragment() {
                     "Device: ${getDeviceName()}\nOS version: ${getOsCodename()}\nApp version: ${getVersionName()}\nRating: ${selectedItem + 1} star\n"
                 )
             }
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
