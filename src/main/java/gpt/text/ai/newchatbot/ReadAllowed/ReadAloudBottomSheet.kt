@@ -431,6 +431,19 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
             .show()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (cameraImageUri == null) {
+            @Suppress("DEPRECATION")
+            cameraImageUri = savedInstanceState?.getParcelable("camera_image_uri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraImageUri?.let { outState.putParcelable("camera_image_uri", it) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetReadAloudBinding.inflate(inflater, container, false)
         return binding.root
