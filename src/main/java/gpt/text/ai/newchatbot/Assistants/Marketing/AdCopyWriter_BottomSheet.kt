@@ -166,7 +166,7 @@ class AdCopyWriter_BottomSheet : BottomSheetDialogFragment() {
     // Rejects code-like input; accepts text containing a goal keyword or a short phrase of multi-letter words
     private fun isValidGoal(goal: String): Boolean {
         val lower = goal.lowercase()
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
         val words = goal.trim().split("\\s+".toRegex()).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
         val hasGoalKeyword = GOAL_KEYWORDS.any { lower.contains(it) }

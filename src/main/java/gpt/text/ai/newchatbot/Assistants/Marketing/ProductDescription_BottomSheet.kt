@@ -284,7 +284,7 @@ class ProductDescription_BottomSheet : BottomSheetDialogFragment() {
     private fun isValidFeatures(features: String): Boolean {
         val lower = features.lowercase(Locale.ROOT)
         // Reject if it looks like code
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
         // Reject if it has no real language (just single characters like "! @ #")
         val hasWords = features.trim().split("\\s+".toRegex()).any { it.length > 1 }
         return hasWords

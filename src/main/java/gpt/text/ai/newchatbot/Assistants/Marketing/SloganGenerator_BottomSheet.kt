@@ -248,7 +248,7 @@ class SloganGenerator_BottomSheet : BottomSheetDialogFragment() {
         val lower = vibe.lowercase(Locale.ROOT)
 
         // Block code
-        if (CODE_SIGNALS.any { lower.contains(it) } || FUN_DECLARATION.containsMatchIn(lower)) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) } || FUN_DECLARATION.containsMatchIn(lower)) return false
 
         val words = vibe.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false
@@ -268,7 +268,7 @@ class SloganGenerator_BottomSheet : BottomSheetDialogFragment() {
         val lower = style.lowercase(Locale.ROOT)
 
         // Block code
-        if (CODE_SIGNALS.any { lower.contains(it) } || FUN_DECLARATION.containsMatchIn(lower)) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) } || FUN_DECLARATION.containsMatchIn(lower)) return false
 
         val words = style.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return false

@@ -290,7 +290,7 @@ polite closing paragraph.
 
     private fun isValidReason(reason: String): Boolean {
         val lower = reason.lowercase()
-        if (CODE_SIGNALS.any       { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
         if (OFF_TOPIC_OPENERS.any  { lower.startsWith(it) }) return false
         return reason.trim().length >= 3
     }

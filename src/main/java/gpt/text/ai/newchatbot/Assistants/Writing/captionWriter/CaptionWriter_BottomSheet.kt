@@ -274,7 +274,7 @@ class CaptionWriter_BottomSheet : BottomSheetDialogFragment() {
         // Reject code / programmatic input
         val lower = mood.lowercase()
         if (CODE_SIGNALS.any { signal ->
-                if (signal == "fun " || signal == "class ") {
+                if (signal.endsWith(" ")) {
                     Regex("\\b" + signal + "\\w+\\s*[({:<]").containsMatchIn(lower)
                 } else {
                     lower.contains(signal)

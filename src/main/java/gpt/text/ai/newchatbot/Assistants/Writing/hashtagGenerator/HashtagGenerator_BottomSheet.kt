@@ -250,7 +250,7 @@ class HashtagGenerator_BottomSheet : BottomSheetDialogFragment() {
         val lower = niche.lowercase()
 
         // 1️⃣ Block code snippets
-        if (CODE_SIGNALS.any { signal -> lower.contains(signal) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
 
         // 2️⃣ Block off-topic imperative commands
         if (OFF_TOPIC_OPENERS.any { opener -> lower.startsWith(opener) }) return false

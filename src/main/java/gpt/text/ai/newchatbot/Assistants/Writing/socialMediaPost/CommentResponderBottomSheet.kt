@@ -268,7 +268,7 @@ class CommentResponderBottomSheet : BottomSheetDialogFragment() {
 
         val lower = tone.lowercase()
 
-        if (CODE_SIGNALS.any { lower.contains(it) }) {
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) {
             return false
         }
 

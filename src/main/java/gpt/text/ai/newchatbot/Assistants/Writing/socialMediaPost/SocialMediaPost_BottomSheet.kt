@@ -214,7 +214,7 @@ class SocialMediaPost_BottomSheet : BottomSheetDialogFragment() {
      */
     private fun isValidTopic(topic: String): Boolean {
         val lower = topic.lowercase()
-        if (CODE_SIGNALS.any { lower.contains(it) }) return false
+        if (CODE_SIGNALS.any { lower.contains(it) && (!it.endsWith(" ") || lower.any { c -> c in "{}();=" }) }) return false
         if (OFF_TOPIC_OPENERS.any { lower.startsWith(it) }) return false
         // Reject single character (gibberish guard)
         return topic.trim().split("\\s+".toRegex()).any { it.length > 1 }
