@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import gpt.text.ai.newchatbot.R
 
 class SpeechTypeDropdownSheet(
-    private val onOptionSelected: (String) -> Unit
+    private val onOptionSelected: (String) -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
