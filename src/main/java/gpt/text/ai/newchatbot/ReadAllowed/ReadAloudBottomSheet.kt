@@ -359,32 +359,36 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
     private fun promptForDocPassword(uri: Uri) {
         PasswordDialogHelper.show(requireContext(), PasswordDialogHelper.FileType.DOC, { password ->
             val ctx = context ?: return@show
-            if (!DocumentValidator.isDocPasswordCorrect(ctx, uri, password)) {
-                Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
-                return@show
+            lifecycleScope.launch {
+                if (!withContext(Dispatchers.IO) { DocumentValidator.isDocPasswordCorrect(ctx, uri, password) }) {
+                    Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                val decryptedUri = withContext(Dispatchers.IO) { DocumentValidator.decryptDocToTempFile(ctx, uri, password) }
+                if (decryptedUri == null) {
+                    Toast.makeText(ctx, "Failed to decrypt document.", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                extractDocInBackground(decryptedUri)
             }
-            val decryptedUri = DocumentValidator.decryptDocToTempFile(ctx, uri, password)
-            if (decryptedUri == null) {
-                Toast.makeText(ctx, "Failed to decrypt document.", Toast.LENGTH_SHORT).show()
-                return@show
-            }
-            extractDocInBackground(decryptedUri)
         })
     }
 
     private fun promptForPdfPassword(uri: Uri) {
         PasswordDialogHelper.show(requireContext(), onPasswordEntered = { password ->
             val ctx = context ?: return@show
-            if (!DocumentValidator.isPasswordCorrect(ctx, uri, password)) {
-                Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
-                return@show
+            lifecycleScope.launch {
+                if (!withContext(Dispatchers.IO) { DocumentValidator.isPasswordCorrect(ctx, uri, password) }) {
+                    Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                val decryptedUri = withContext(Dispatchers.IO) { DocumentValidator.decryptPdfToTempFile(ctx, uri, password) }
+                if (decryptedUri == null) {
+                    Toast.makeText(ctx, "Failed to decrypt PDF.", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                extractPdfInBackground(decryptedUri)
             }
-            val decryptedUri = DocumentValidator.decryptPdfToTempFile(ctx, uri, password)
-            if (decryptedUri == null) {
-                Toast.makeText(ctx, "Failed to decrypt PDF.", Toast.LENGTH_SHORT).show()
-                return@show
-            }
-            extractPdfInBackground(decryptedUri)
         })
     }
 

@@ -161,7 +161,7 @@ class ChatAttachmentsTest {
         waitFor { lastDialog().findViewById<View>(R.id.passwordInput) != null }
         lastDialog().findViewById<EditText>(R.id.passwordInput).setText("wrong")
         lastDialog().findViewById<View>(R.id.okButton).performClick()
-        waitFor { true }
+        waitFor { ShadowToast.getTextOfLatestToast() != null } // checked off the main thread
         assertEquals(a.getString(R.string.incorrect_password), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, a.binding.attachmentPreviewContainer.visibility)
 

@@ -275,32 +275,36 @@ class QuizGeneratorBottomSheet : BottomSheetDialogFragment() {
     private fun promptForPdfPassword(uri: Uri) {
         PasswordDialogHelper.show(requireContext(), onPasswordEntered = { password ->
             val ctx = context ?: return@show
-            if (!DocumentValidator.isPasswordCorrect(ctx, uri, password)) {
-                Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
-                return@show
+            lifecycleScope.launch {
+                if (!withContext(Dispatchers.IO) { DocumentValidator.isPasswordCorrect(ctx, uri, password) }) {
+                    Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                val tmpUri = withContext(Dispatchers.IO) { DocumentValidator.decryptPdfToTempFile(ctx, uri, password) }
+                if (tmpUri == null) {
+                    Toast.makeText(ctx, "Failed to decrypt PDF.", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                extractPdfInBackground(tmpUri)
             }
-            val tmpUri = DocumentValidator.decryptPdfToTempFile(ctx, uri, password)
-            if (tmpUri == null) {
-                Toast.makeText(ctx, "Failed to decrypt PDF.", Toast.LENGTH_SHORT).show()
-                return@show
-            }
-            extractPdfInBackground(tmpUri)
         })
     }
 
     private fun promptForDocPassword(uri: Uri) {
         PasswordDialogHelper.show(requireContext(), fileType = PasswordDialogHelper.FileType.DOC, { password ->
             val ctx = context ?: return@show
-            if (!DocumentValidator.isDocPasswordCorrect(ctx, uri, password)) {
-                Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
-                return@show
+            lifecycleScope.launch {
+                if (!withContext(Dispatchers.IO) { DocumentValidator.isDocPasswordCorrect(ctx, uri, password) }) {
+                    Toast.makeText(ctx, getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                val tmpUri = withContext(Dispatchers.IO) { DocumentValidator.decryptDocToTempFile(ctx, uri, password) }
+                if (tmpUri == null) {
+                    Toast.makeText(ctx, "Failed to decrypt document.", Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                extractDocInBackground(tmpUri)
             }
-            val tmpUri = DocumentValidator.decryptDocToTempFile(ctx, uri, password)
-            if (tmpUri == null) {
-                Toast.makeText(ctx, "Failed to decrypt document.", Toast.LENGTH_SHORT).show()
-                return@show
-            }
-            extractDocInBackground(tmpUri)
         })
     }
 
