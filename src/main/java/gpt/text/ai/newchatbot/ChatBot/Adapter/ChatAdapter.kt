@@ -247,7 +247,9 @@ class ChatAdapter(
             for (rawLine in lines) {
                 if (rawLine.isEmpty()) { yPos += 8f; continue }
 
-                val words   = rawLine.split(" ")
+                val words   = rawLine.split(" ").flatMap { w ->
+                    if (w.isEmpty()) listOf(w) else w.chunked(paint.breakText(w, true, textWidth, null).coerceAtLeast(1))
+                }
                 var current = StringBuilder()
 
                 for (word in words) {
