@@ -2,6 +2,7 @@
 // No language model can run here. This server does not generate language: it computes its
 // reply from the turns it receives (which user turn this is, how many words the last user
 // message has, and that message itself), so that every answer depends on the request.
+// Like the real endpoint, it refuses (400) a turn whose role is not "user" or "model".
 // Start: see README, "Stand-ins (stubs/)".
 package standin
 
@@ -41,7 +42,7 @@ object LlmStandInServer {
             request.getAsJsonArray("contents").map { turn ->
                 val t = turn.asJsonObject
                 val text = t.getAsJsonArray("parts").joinToString("") { it.asJsonObject.get("text")?.asString.orEmpty() }
-                (t.get("role")?.asString ?: "user") to text
+                (t.get("role")?.asString ?: "user").also { require(it == "user" || it == "model") { "invalid role $it" } } to text
             }
         } catch (e: Exception) {
             send(exchange, 400, JsonObject().apply { addProperty("error", "bad request: ${e.message}") })

@@ -64,6 +64,16 @@ class SocialMarketingCodingToolsTest {
     ) }
 
     @Test
+    fun plainWordsLikeFunOrClassAreNotTakenForCodeButCodeIs() {
+        val slogan = mapOf(R.id.etBrandDo to "Handmade leather wallets", R.id.etTargetAudience to "young professionals")
+        assertToolChat(marketing.generate(R.id.cardQuizGenerator, slogan + mapOf(R.id.etVibe to "fun and bold", R.id.etStyle to "world class")),
+            R.string.tool_slogan_generator, "Slogan Generator", "Generate a slogan for Handmade leather wallets",
+            "- Desired Vibe: fun and bold", "- Style Preference: world class")
+        assertNull(marketing.generate(R.id.cardQuizGenerator, slogan + mapOf(R.id.etVibe to "fun main() { }", R.id.etStyle to "punchy")))
+        assertTrue(marketing.childFragmentManager.findFragmentByTag(WrongToolDialog.TAG) is WrongToolDialog)
+    }
+
+    @Test
     fun productDescriptionSendsFeaturesPriceAndPlatform() { assertToolChat(
         marketing.generate(R.id.cardnotesummizer, mapOf(R.id.etProductName to "AquaPure bottle",
             R.id.etKeyFeatures to "Keeps drinks cold for a day", R.id.etTargetAudience to "hikers", R.id.etPriceRange to "20 to 30 dollars",

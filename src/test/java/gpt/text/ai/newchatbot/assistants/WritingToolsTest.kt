@@ -2,7 +2,9 @@ package gpt.text.ai.newchatbot.assistants
 
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.WritingFragment
+import gpt.text.ai.newchatbot.Assistants.Writing.LetterGeneration.LetterTypeDropdownSheet
 import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
 import gpt.text.ai.newchatbot.R
 import gpt.text.ai.newchatbot.tools.ToolHost
@@ -12,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -73,6 +76,18 @@ class WritingToolsTest {
         assertEquals(Premimum_Activity::class.java.name, writing.generate(R.id.cardletter, letter, R.id.optionBusinessLetter)!!.component!!.className)
         assertEquals(writing.getString(R.string.no_attempts_left_please_upgrade_to_premium), ShadowToast.getTextOfLatestToast())
         assertTrue(writing.childFragmentManager.fragments.single().isAdded)
+    }
+
+    @Test
+    fun theOpenLetterTypeDropdownComesBackWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, WritingFragment()).commitNow()
+        screen.get().supportFragmentManager.fragments.single().openToolSheet(R.id.cardletter)
+            .requireView().requireViewById<View>(R.id.spinnerType).performClick()
+        idle()
+        screen.recreate()
+        val restored = screen.get().supportFragmentManager.fragments.single().childFragmentManager
+        assertTrue(restored.findFragmentByTag(LetterTypeDropdownSheet.TAG) is LetterTypeDropdownSheet)
     }
 
     @Test

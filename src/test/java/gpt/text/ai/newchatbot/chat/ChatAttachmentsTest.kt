@@ -133,6 +133,13 @@ class ChatAttachmentsTest {
         val stored = runBlocking { db.chatmessagedao().getMessagesForChat(a.vm.currentChatId.value!!) }.first()
         assertTrue(File(stored.imagePath!!).exists())
         assertTrue(stored.extractedText!!.contains("INVOICE TOTAL"))
+
+        // reopened, the chat sends its history as user and model turns only
+        val again = open(Intent(app, ChatActivity::class.java).putExtra("chat_id", a.vm.currentChatId.value!!))
+        waitFor { again.adapter.getMessages().size >= 2 }
+        send(again, "and the date")
+        awaitReply(again, 2)
+        assertEquals("Reply 2 (3 words): and the date", lastReply(again))
     }
 
     @Test

@@ -109,6 +109,17 @@ class ProfileTabTest {
     }
 
     @Test
+    fun aLowRatingWithNoMailAppSaysSoInsteadOfClosingTheApp() {
+        val profile = openProfile()
+        shadowOf(app).checkActivities(true) // nothing here answers mailto:
+        click(profile, R.id.rateusLayout)
+        val rate = profile.childFragmentManager.findFragmentByTag("rate_us") as RateUsDialog
+        rate.requireView().findViewById<ViewGroup>(R.id.options_container).getChildAt(1).performClick() // 2 stars
+        rate.requireView().findViewById<View>(R.id.btn_rate_us).performClick()
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun darkModeSwitchesTheNightMode() {
         // AppCompat recreates every live activity on a night mode change: leave out those that earlier tests left alive
         AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
