@@ -171,28 +171,28 @@ class HashtagGenerator_BottomSheet : BottomSheetDialogFragment() {
         }
 
         // 2️⃣ Word-level limit check
-        if (wordCount(platform) > 5) {
-            binding.etPlatform.error = "Max 5 words allowed"
+        if (wordCount(platform) > LIMIT_PLATFORM) {
+            binding.etPlatform.error = "Max $LIMIT_PLATFORM words allowed"
             binding.etPlatform.requestFocus()
             return
         }
-        if (wordCount(niche) > 10) {
-            binding.etNiche.error = "Max 10 words allowed"
+        if (wordCount(niche) > LIMIT_NICHE) {
+            binding.etNiche.error = "Max $LIMIT_NICHE words allowed"
             binding.etNiche.requestFocus()
             return
         }
-        if (wordCount(targetAudience) > 15) {
-            binding.etTargetAudience.error = "Max 15 words allowed"
+        if (wordCount(targetAudience) > LIMIT_TARGET_AUDIENCE) {
+            binding.etTargetAudience.error = "Max $LIMIT_TARGET_AUDIENCE words allowed"
             binding.etTargetAudience.requestFocus()
             return
         }
-        if (wordCount(reach) > 3) {
-            binding.etReach.error = "Max 3 words allowed"
+        if (wordCount(reach) > LIMIT_REACH) {
+            binding.etReach.error = "Max $LIMIT_REACH words allowed"
             binding.etReach.requestFocus()
             return
         }
-        if (wordCount(hashtagCount) > 3) {
-            binding.etHashtagCount.error = "Max 3 words allowed"
+        if (wordCount(hashtagCount) > LIMIT_HASHTAG_COUNT) {
+            binding.etHashtagCount.error = "Max $LIMIT_HASHTAG_COUNT words allowed"
             binding.etHashtagCount.requestFocus()
             return
         }
