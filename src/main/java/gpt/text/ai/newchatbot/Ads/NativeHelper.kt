@@ -35,10 +35,10 @@ import kotlin.math.abs
 
 object NativeHelper {
 
-  private const val TAG = "NativeHelper_Bot"
-  private const val MAX_NO_FILL_RETRIES = 3
-  private const val NO_FILL_RETRY_DELAY_MS = 1200L
-  private const val NO_FILL_RETRY_JITTER_MAX_MS = 800L
+  internal const val TAG = "NativeHelper_Bot"
+  internal const val MAX_NO_FILL_RETRIES = 3
+  internal const val NO_FILL_RETRY_DELAY_MS = 1200L
+  internal const val NO_FILL_RETRY_JITTER_MAX_MS = 800L
   private val adMap = mutableMapOf<String, NativeAd>()
   internal val handler = Handler(Looper.getMainLooper())
 

@@ -19,11 +19,11 @@ class NativeHelperPerformLoadAdLoaderClosure2 internal constructor(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         if (callbackCalled[0]) return
 
-        if (adError.code == AdRequest.ERROR_CODE_NO_FILL && attempt < 3) {
+        if (adError.code == AdRequest.ERROR_CODE_NO_FILL && attempt < NativeHelper.MAX_NO_FILL_RETRIES) {
             // retry after 1200..2000 ms
             val delay =
-                1_200L + Random.nextLong(0, 800L)
-            Log.w("NativeHelper_Bot", "NO_FILL $customKey retry in ${delay}ms")
+                NativeHelper.NO_FILL_RETRY_DELAY_MS + Random.nextLong(0, NativeHelper.NO_FILL_RETRY_JITTER_MAX_MS)
+            Log.w(NativeHelper.TAG, "NO_FILL $customKey retry in ${delay}ms")
 
             NativeHelper.handler.postDelayed({
                 if (!callbackCalled[0]) {
@@ -40,16 +40,16 @@ class NativeHelperPerformLoadAdLoaderClosure2 internal constructor(
         } else {
             callbackCalled[0] = true
             NativeHelper.handler.removeCallbacks(timeoutRunnable)
-            Log.e("NativeHelper_Bot", "Failed $customKey: ${adError.message}")
+            Log.e(NativeHelper.TAG, "Failed $customKey: ${adError.message}")
             NativeHelper.loadingCallbacks.remove(customKey)?.forEach { it(null) }
         }
     }
 
     override fun onAdImpression() {
-        Log.d("NativeHelper_Bot", "Impression: $customKey")
+        Log.d(NativeHelper.TAG, "Impression: $customKey")
     }
 
     override fun onAdClicked() {
-        Log.d("NativeHelper_Bot", "Clicked: $customKey")
+        Log.d(NativeHelper.TAG, "Clicked: $customKey")
     }
 }
