@@ -15,7 +15,7 @@ internal class LogoResultActivityOpenReportActivityOnResourceReadyClosure1x1(
     private val activity: LogoResultActivity,
     private val resource: Bitmap
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val tempFile = File.createTempFile("report_img_", ".jpg", activity.cacheDir)
             tempFile.outputStream().use {

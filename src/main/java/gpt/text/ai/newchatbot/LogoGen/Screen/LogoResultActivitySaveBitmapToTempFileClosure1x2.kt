@@ -9,7 +9,7 @@ internal class LogoResultActivitySaveBitmapToTempFileClosure1x2(
     private val forShare: Boolean,
     private val tempFile: File?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.binding.btndownload.isEnabled = true
 
         if (forShare) {

@@ -10,7 +10,7 @@ internal class LogoResultActivitySaveBitmapToTempFileClosure1x3(
     private val activity: LogoResultActivity,
     private val e: Exception
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.binding.btndownload.isEnabled = true
         Toast.makeText(
             activity,
