@@ -10,8 +10,7 @@ internal class AiimageResultActivitySamAndroidxLifecycleObserverClosure0<T>(
     override fun onChanged(t: T) = function(t)
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        val other2 = other.getFunctionDelegate()
-        return getFunctionDelegate() == other2
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
