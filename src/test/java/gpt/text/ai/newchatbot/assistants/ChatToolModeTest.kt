@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LlmStandInServer
 import java.time.Duration
 
-/** Issue 15: tools that open the chat directly, and tool prompts that reach the LLM stand-in. */
+/** Tools that open the chat directly, and tool prompts that reach the LLM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatToolModeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 15: the Social, Marketing and Coding pages' form tools, each from its card to the chat it opens. */
+/** The Social, Marketing and Coding pages' form tools, each from its card to the chat it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SocialMarketingCodingToolsTest {
     private val social by lazy { ToolHost(SocialToolsFragment()).category }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 15: the Writing page's tools, each from its card to the chat it opens. */
+/** The Writing page's tools, each from its card to the chat it opens. */
 @RunWith(RobolectricTestRunner::class)
 class WritingToolsTest {
     private val writing by lazy { ToolHost(WritingFragment()).category }

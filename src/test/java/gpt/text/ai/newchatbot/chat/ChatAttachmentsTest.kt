@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import standin.LlmStandInServer
 
-/** Issue 10: pictures, documents, voice and exports in the chat, with input made here. */
+/** Pictures, documents, voice and exports in the chat, with input made here. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatAttachmentsTest {

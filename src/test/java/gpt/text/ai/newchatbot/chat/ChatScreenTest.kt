@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.LlmStandInServer
 
-/** Issue 9: the chat from its starts through AiApi to the LLM stand-in server. */
+/** The chat from its starts through AiApi to the LLM stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.ImageStandInServer
 
-/** Issue 11: AI art from CreateArtGen through the image stand-in server to AiimageResultActivity. */
+/** AI art from CreateArtGen through the image stand-in server to AiimageResultActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ArtGenerationTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LlmStandInServer
 
-/** Issue 13: the essay writer from CreateEssay through AiApi to the LLM stand-in server. */
+/** The essay writer from CreateEssay through AiApi to the LLM stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class EssayWriterTest {
     private val app = RuntimeEnvironment.getApplication()

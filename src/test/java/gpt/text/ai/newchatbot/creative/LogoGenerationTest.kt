@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.ImageStandInServer
 
-/** Issue 12: AI logos from CreateAiLogo through the image stand-in server to LogoResultActivity. */
+/** AI logos from CreateAiLogo through the image stand-in server to LogoResultActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LogoGenerationTest {
     private val app = RuntimeEnvironment.getApplication()

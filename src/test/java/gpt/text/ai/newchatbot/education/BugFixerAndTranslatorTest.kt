@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 16: the bug fixer (Coding card) from pasted error text and a screenshot; the translator with a document. */
+/** The bug fixer (Coding card) from pasted error text and a screenshot; the translator with a document. */
 @RunWith(RobolectricTestRunner::class)
 class BugFixerAndTranslatorTest {
 

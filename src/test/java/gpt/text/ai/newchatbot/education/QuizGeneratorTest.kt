@@ -49,7 +49,7 @@ internal fun withLlmStandIn(block: () -> Unit) {
     }
 }
 
-/** Issue 16: the quiz generator from its Education card to ChatActivity in quiz mode. */
+/** The quiz generator from its Education card to ChatActivity in quiz mode. */
 @RunWith(RobolectricTestRunner::class)
 class QuizGeneratorTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.LlmStandInServer
 import unnamed.RecentChatHomeAdapter
 
-/** Issue 14: the History tab lists, reopens, deletes and exports chats stored by the app's repositories. */
+/** The History tab lists, reopens, deletes and exports chats stored by the app's repositories. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTabTest {
     private val app = RuntimeEnvironment.getApplication()

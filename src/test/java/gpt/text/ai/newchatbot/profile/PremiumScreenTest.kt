@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: the premium screen and the discount offer, with no store answering. */
+/** The premium screen and the discount offer, with no store answering. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreenTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: the Profile tab's language change, rate us and dark mode. */
+/** The Profile tab's language change, rate us and dark mode. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: ReportActivity stores its report through the Firebase stand-in. */
+/** ReportActivity stores its report through the Firebase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportIssueTest {
     @get:Rule

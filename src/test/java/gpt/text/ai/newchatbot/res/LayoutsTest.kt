@@ -54,7 +54,7 @@ class LayoutsTest {
         }
     }
 
-    /** Issue 23: the art that stands in for missing images shows: an opaque shape, sized where it is an image. */
+    /** The art that stands in for missing images shows: an opaque shape, sized where it is an image. */
     @Test
     fun everyDrawableIsAnOpaqueShapeAndEachControlsStatesDiffer() {
         val res = RuntimeEnvironment.getApplication().resources
