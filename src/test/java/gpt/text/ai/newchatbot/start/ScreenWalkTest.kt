@@ -67,10 +67,10 @@ class ScreenWalkTest {
             if (v.hasOnClickListeners() || v is EditText || (v is TextView && v.text.isNotBlank())) {
                 val where = "$screen: ${label(v)}"
                 assertTrue("$where is 0 px (${v.width}x${v.height})", v.width > 0 && v.height > 0)
-                val shown = scroller(v) ?: v
+                val scroll = scroller(v)
                 val rect = Rect()
-                assertTrue("$where is off the screen", shown.getGlobalVisibleRect(rect))
-                assertTrue("$where is cut off by the screen: $rect", shown === scroller(v) || rect.width() == v.width && rect.height() == v.height)
+                assertTrue("$where is off the screen", (scroll ?: v).getGlobalVisibleRect(rect))
+                assertTrue("$where is cut off by the screen: $rect", scroll != null || rect.width() == v.width && rect.height() == v.height)
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
         }
