@@ -72,6 +72,17 @@ class ReadAloudTest {
     }
 
     @Test
+    fun aDocumentPickedWhileTheScreenIsRecreatedStillLoads() {
+        val screen = Robolectric.buildActivity(Read_Allowed::class.java).setup()
+        openSheet(screen.get()).requireDialog().findViewById<View>(R.id.rowUploadDocument).performClick()
+        val picker = shadowOf(screen.get()).nextStartedActivityForResult
+        screen.recreate()
+        val a = screen.get()
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(TestFiles.txt(a, "notes.txt", "Notes picked across a rotation")))
+        waitFor(15_000) { content(a).contains("Notes picked across a rotation") }
+    }
+
+    @Test
     fun emptyOrUnreadableFilesAreRefused() {
         val a = launch()
         upload(a, TestFiles.txt(a, "blank.txt", "   \n  "))

@@ -37,8 +37,11 @@ class Read_Allowed : AppCompatActivity() {
         }
 
         binding.backBtn.setOnClickListener { finish() }
+        supportFragmentManager.setFragmentResultListener(ReadAloudBottomSheet.TAG, this) { _, result ->
+            vm.extractedText.value = result.getString(ReadAloudBottomSheet.TAG)
+        }
         binding.btnAddDocument.setOnClickListener {
-            ReadAloudBottomSheet.newInstance { text -> vm.extractedText.value = text }
+            ReadAloudBottomSheet.newInstance()
                 .show(supportFragmentManager, ReadAloudBottomSheet.TAG)
         }
 
