@@ -3,6 +3,7 @@ package gpt.text.ai.newchatbot.assistants
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.WritingFragment
 import gpt.text.ai.newchatbot.Assistants.Writing.LetterGeneration.LetterTypeDropdownSheet
 import gpt.text.ai.newchatbot.Premimum.Premimum_Activity
@@ -79,15 +80,23 @@ class WritingToolsTest {
     }
 
     @Test
-    fun theOpenLetterTypeDropdownComesBackWhenTheScreenIsRecreated() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, WritingFragment()).commitNow()
-        screen.get().supportFragmentManager.fragments.single().openToolSheet(R.id.cardletter)
-            .requireView().requireViewById<View>(R.id.spinnerType).performClick()
-        idle()
-        screen.recreate()
-        val restored = screen.get().supportFragmentManager.fragments.single().childFragmentManager
-        assertTrue(restored.findFragmentByTag(LetterTypeDropdownSheet.TAG) is LetterTypeDropdownSheet)
+    fun aDropdownOpenWhenTheScreenIsRecreatedComesBackAndItsChoiceReachesTheSheet() {
+        listOf(Triple(R.id.cardletter, R.id.optionFormalLetter, "Formal Letter"), Triple(R.id.speechwriter, R.id.optionKeynoteSpeech, "Keynote Speech"),
+            Triple(R.id.coverletter, R.id.optionSoftwareEngineer, "Software Engineer")).forEach { (card, option, label) ->
+            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, WritingFragment()).commitNow()
+            screen.get().supportFragmentManager.fragments.single().openToolSheet(card)
+                .requireView().requireViewById<View>(R.id.spinnerType).performClick()
+            idle()
+            screen.recreate()
+            val page = screen.get().supportFragmentManager.fragments.single()
+            if (card == R.id.cardletter) assertTrue(page.childFragmentManager.findFragmentByTag(LetterTypeDropdownSheet.TAG) is LetterTypeDropdownSheet)
+            val sheet = page.childFragmentManager.fragments.first { it is BottomSheetDialogFragment }
+            (page.childFragmentManager.fragments + sheet.childFragmentManager.fragments).first { it !== sheet }
+                .requireView().requireViewById<View>(option).performClick()
+            idle()
+            assertEquals(label, sheet.requireView().requireViewById<EditText>(R.id.spinnerType).text.toString())
+        }
     }
 
     @Test

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import gpt.text.ai.newchatbot.R
 
-class LetterTypeDropdownSheet(
-    private val onOptionSelected: (String) -> Unit = {}   // called with the label of selected item
-) : DialogFragment() {
+// Hands the label of the selected item to its sheet as a fragment result, which a re-created picker still reaches
+class LetterTypeDropdownSheet : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -52,7 +53,7 @@ class LetterTypeDropdownSheet(
 
         options.forEach { (viewId, label) ->
             view.findViewById<View>(viewId).setOnClickListener {
-                onOptionSelected(label)
+                setFragmentResult(TAG, bundleOf(TAG to label))
                 dismiss()
             }
         }

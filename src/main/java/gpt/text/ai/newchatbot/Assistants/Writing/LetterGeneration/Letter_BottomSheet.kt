@@ -132,13 +132,15 @@ class Letter_BottomSheet : BottomSheetDialogFragment() {
             isClickable          = true
             setOnClickListener { showTypePickerDialog() }
         }
+        parentFragmentManager.setFragmentResultListener(LetterTypeDropdownSheet.TAG, viewLifecycleOwner) { _, result ->
+            val selectedLabel = result.getString(LetterTypeDropdownSheet.TAG).orEmpty()
+            selectedType = selectedLabel
+            binding.spinnerType.setText(selectedLabel)
+        }
     }
 
     private fun showTypePickerDialog() {
-        LetterTypeDropdownSheet { selectedLabel ->
-            selectedType = selectedLabel
-            binding.spinnerType.setText(selectedLabel)
-        }.show(parentFragmentManager, LetterTypeDropdownSheet.TAG)
+        LetterTypeDropdownSheet().show(parentFragmentManager, LetterTypeDropdownSheet.TAG)
     }
 
     // ── Attempt System ────────────────────────────────

@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import gpt.text.ai.newchatbot.R
 
-class SpeechTypeDropdownSheet(
-    private val onOptionSelected: (String) -> Unit = {}
-) : DialogFragment() {
+// Hands the chosen label to its sheet as a fragment result, which a re-created picker still reaches
+class SpeechTypeDropdownSheet : DialogFragment() {
 
     companion object {
         const val TAG = "SpeechTypeDropdownSheet"
@@ -60,7 +61,7 @@ class SpeechTypeDropdownSheet(
 
         options.forEach { (id, label) ->
             view.findViewById<View>(id).setOnClickListener {
-                onOptionSelected(label)
+                setFragmentResult(TAG, bundleOf(TAG to label))
                 dismiss()
             }
         }

@@ -117,13 +117,15 @@ class Speech_Genration_BottomSheet : BottomSheetDialogFragment() {
 
         // Tap opens the DialogFragment picker
         binding.spinnerType.setOnClickListener { showTypePickerDialog() }
-    }
-
-    private fun showTypePickerDialog() {
-        val dialog = SpeechTypeDropdownSheet { selectedLabel ->
+        parentFragmentManager.setFragmentResultListener(SpeechTypeDropdownSheet.TAG, viewLifecycleOwner) { _, result ->
+            val selectedLabel = result.getString(SpeechTypeDropdownSheet.TAG).orEmpty()
             selectedType = selectedLabel
             binding.spinnerType.setText(selectedLabel)
         }
+    }
+
+    private fun showTypePickerDialog() {
+        val dialog = SpeechTypeDropdownSheet()
         dialog.show(parentFragmentManager, SpeechTypeDropdownSheet.TAG)
     }
 

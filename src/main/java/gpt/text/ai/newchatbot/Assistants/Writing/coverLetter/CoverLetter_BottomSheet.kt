@@ -162,17 +162,19 @@ class CoverLetter_BottomSheet : BottomSheetDialogFragment() {
         binding.spinnerType.setOnClickListener {
 
             val dropdownSheet =
-                JobTitleDropdownSheet { selectedOption ->
-
-                    binding.spinnerType.setText(selectedOption)
-
-                    binding.spinnerType.error = null
-                }
+                JobTitleDropdownSheet()
 
             dropdownSheet.show(
                 childFragmentManager,
                 "JobTitleDropdownSheet"
             )
+        }
+
+        childFragmentManager.setFragmentResultListener(JobTitleDropdownSheet.TAG, viewLifecycleOwner) { _, result ->
+
+            binding.spinnerType.setText(result.getString(JobTitleDropdownSheet.TAG))
+
+            binding.spinnerType.error = null
         }
     }
 

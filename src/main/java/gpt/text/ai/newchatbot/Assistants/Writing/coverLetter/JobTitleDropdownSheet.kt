@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import gpt.text.ai.newchatbot.R
 
-class JobTitleDropdownSheet(
-    private val onOptionSelected: (String) -> Unit = {}
-) : DialogFragment() {
+// Hands the chosen title to its sheet as a fragment result, which a re-created picker still reaches
+class JobTitleDropdownSheet : DialogFragment() {
 
     companion object {
         const val TAG = "JobTitleDropdownSheet"
@@ -80,7 +81,7 @@ class JobTitleDropdownSheet(
             view.findViewById<View>(id)
 
                 .setOnClickListener {
-                onOptionSelected(title)
+                setFragmentResult(TAG, bundleOf(TAG to title))
 
                 dismiss()
             }
