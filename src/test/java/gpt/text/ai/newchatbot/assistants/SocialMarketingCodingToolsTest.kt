@@ -39,11 +39,11 @@ class SocialMarketingCodingToolsTest {
     ) }
 
     @Test
-    fun commentResponderSendsToneAndPlatform() { assertToolChat(
+    fun commentResponderAsksForARepliedCommentWithToneAndPlatform() { assertToolChat(
         social.generate(R.id.cardnotesummizer, mapOf(R.id.etTone to "friendly", R.id.etPlatform to "YouTube",
             R.id.etReplyLength to "short", R.id.etAddEmojis to "no")),
-        R.string.tool_comment_responder, "Comment Responder", "Generate a YouTube post with a friendly tone",
-        "- Platform: YouTube", "- Tone: friendly", "- Reply Length: short", "Do not add emojis."
+        R.string.tool_comment_responder, "Comment Responder", "Generate a YouTube comment reply with a friendly tone",
+        "Help me reply to a comment on my social media post", "Ask me to paste the comment, then write a reply to it", "- Platform: YouTube", "- Tone: friendly", "- Reply Length: short", "Do not add emojis."
     ) }
 
     @Test

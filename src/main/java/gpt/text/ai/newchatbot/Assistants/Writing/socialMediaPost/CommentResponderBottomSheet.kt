@@ -218,17 +218,18 @@ class CommentResponderBottomSheet : BottomSheetDialogFragment() {
             return
         }
 
-        val displayText = "Generate a $platform post with a $tone tone"
+        val displayText = "Generate a $platform comment reply with a $tone tone"
 
+        // The form takes no comment: the model asks for it in the chat, then replies to it
         val autoSendText = """
-            Write a social media post for the following details:
+            Help me reply to a comment on my social media post, with the following details:
             
             - Platform: $platform
             - Tone: $tone
             - Reply Length: $replyLength
             - Include Emojis: $addEmojis
             
-            The post should be engaging, platform-appropriate, and written in a $tone tone.
+            Ask me to paste the comment, then write a reply to it that is engaging, platform-appropriate, and written in a $tone tone.
             Keep the length $replyLength. ${
             if (addEmojis.equals("yes", ignoreCase = true))
                 "Add relevant emojis throughout."
