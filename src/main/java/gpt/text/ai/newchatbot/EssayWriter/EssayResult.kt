@@ -584,6 +584,7 @@ class EssayResult : AppCompatActivity() {
 
                 is Resource.Error -> {
                     showLoading(false)
+                    adapter.updateContent(userInput, essayContent)
                     Toast.makeText(this, response.message ?: getString(R.string.an_error_occurred_), Toast.LENGTH_LONG).show()
                 }
             }

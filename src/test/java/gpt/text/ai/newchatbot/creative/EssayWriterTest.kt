@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.LlmStandInServer
 
 /** The essay writer from CreateEssay through AiApi to the LLM stand-in server. */
@@ -97,6 +98,13 @@ class EssayWriterTest {
         val rewritten = runBlocking { db.essayDao().getEssayById(essay.id) }!!
         assertTrue(rewritten.generatedEssay.contains("Topic: Desert plants"))
         waitFor { aiRow(result).findViewById<TextView>(R.id.essayResultText).text.toString() == rewritten.generatedEssay }
+
+        server.stop(0) // a failed regeneration leaves the essay shown, not the loading row
+        val toasts = ShadowToast.shownToastCount()
+        aiRow(result).findViewById<View>(R.id.btnRegenerate).performClick()
+        waitFor { ShadowToast.shownToastCount() > toasts }
+        waitFor { aiRow(result).findViewById<View>(R.id.loadingIndicator).visibility == View.GONE }
+        assertEquals(rewritten.generatedEssay, aiRow(result).findViewById<TextView>(R.id.essayResultText).text.toString())
     }
 
     @Test
