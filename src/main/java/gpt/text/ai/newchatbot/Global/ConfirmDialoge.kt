@@ -23,6 +23,12 @@ class ConfirmDialoge(
     private var _binding: FragmentConfirmDialogBinding? = null
     private val binding get() = _binding!!
 
+    // Re-created with the screen, it has lost its texts and its caller's actions, so it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentConfirmDialogBinding.inflate(inflater, container, false)
         return binding.root

@@ -219,6 +219,22 @@ class ChatAttachmentsTest {
     }
 
     @Test
+    fun theUploadAndConfirmDialogsCloseWhenTheScreenIsRecreatedWithoutTheirCaller() {
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("extra_open_pdf", true)).setup()
+        send(screen.get(), "hello")
+        awaitReply(screen.get())
+        lastDialog().findViewById<View>(R.id.btnChatPdfUpload).performClick()
+        waitFor { true }
+        screen.get().binding.newchatBtn.performClick()
+        waitFor { true }
+        val shown = listOf("ConfirmNewChat", "pdf_upload_dialog")
+        assertEquals(2, shown.mapNotNull { screen.get().supportFragmentManager.findFragmentByTag(it) }.size)
+        screen.recreate()
+        waitFor { true }
+        assertEquals(emptyList<Any>(), shown.mapNotNull { screen.get().supportFragmentManager.findFragmentByTag(it) })
+    }
+
+    @Test
     fun aReplyIsSpokenAndStopped() {
         val a = open()
         send(a, "read this aloud")

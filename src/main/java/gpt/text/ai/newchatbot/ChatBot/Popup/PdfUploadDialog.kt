@@ -266,6 +266,12 @@ class PdfUploadDialog : DialogFragment() {
 
     // ── Lifecycle ──────────────────────────────────────────────────────────────
 
+    // Re-created with the screen, it has lost the sheet it hands the PDF to, so it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onPdfConfirmed == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
