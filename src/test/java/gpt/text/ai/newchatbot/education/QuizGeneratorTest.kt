@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.EducationAssistants
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.AiApi
@@ -20,7 +22,10 @@ import gpt.text.ai.newchatbot.TestFiles
 import gpt.text.ai.newchatbot.ai.closeChatDatabase
 import gpt.text.ai.newchatbot.ai.waitFor
 import gpt.text.ai.newchatbot.tools.ToolHost
+import gpt.text.ai.newchatbot.tools.idle
+import gpt.text.ai.newchatbot.tools.paste
 import gpt.text.ai.newchatbot.tools.pasteAndSend
+import gpt.text.ai.newchatbot.tools.takeRequest
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,6 +110,22 @@ class QuizGeneratorTest {
         val txt = pickDocument { TestFiles.txt(it, "planets.txt", "Mars is the fourth planet from the Sun.") }
         assertEquals("Generate a quiz from this content:\n\nMars is the fourth planet from the Sun.",
             assertQuizChat(txt, "Generate a quiz from: planets.txt"))
+    }
+
+    @Test
+    fun aTopicPastedWhileTheScreenIsRecreatedStillOpensTheQuiz() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, EducationAssistants()).commitNow()
+        val page = screen.get().supportFragmentManager.fragments.single()
+        page.requireView().requireViewById<View>(R.id.cardQuizGenerator).performClick()
+        idle()
+        (page.childFragmentManager.fragments.single() as DialogFragment).requireView().requireViewById<View>(R.id.rowEnterTopic).performClick()
+        idle()
+        val request = takeRequest(screen.get())
+        screen.recreate()
+        shadowOf(screen.get()).receiveResult(request, Activity.RESULT_OK, shadowOf(paste(request, "The French Revolution")).resultIntent)
+        idle()
+        assertEquals("Generate a quiz about: The French Revolution", shadowOf(screen.get()).nextStartedActivity?.getStringExtra("extra_auto_send_text"))
     }
 
     @Test

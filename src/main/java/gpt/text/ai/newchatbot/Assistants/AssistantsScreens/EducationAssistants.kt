@@ -42,6 +42,9 @@ class EducationAssistants : Fragment() {
                 launchChatWithQuiz(quizInput)
             }.show(childFragmentManager, "QuizGeneratorBottomSheet")
         }
+        // A sheet re-created with the screen gets its callback again
+        (childFragmentManager.findFragmentByTag("QuizGeneratorBottomSheet") as? QuizGeneratorBottomSheet)
+            ?.onInputReady = { quizInput -> launchChatWithQuiz(quizInput) }
 
         // ðŸ§® Math Solver â†’ Own Screen
         binding.cardMathSolver.setOnClickListener {

@@ -52,7 +52,7 @@ class QuizGeneratorBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private var onInputReady: ((QuizInput) -> Unit)? = null
+    var onInputReady: ((QuizInput) -> Unit)? = null
     private var _binding: BottomSheetQuizGeneratorBinding? = null
     private val binding get() = _binding!!
 
