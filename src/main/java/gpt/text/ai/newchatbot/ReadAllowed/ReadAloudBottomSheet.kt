@@ -21,8 +21,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -50,8 +48,8 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
         const val TAG = "ReadAloudBottomSheet"
         private const val CAMERA_PERMISSION_REQUEST = 101
         private const val MAX_CHARS = 80_000
-        fun newInstance(): ReadAloudBottomSheet {
-            return ReadAloudBottomSheet()
+        fun newInstance(onTextReady: (String) -> Unit): ReadAloudBottomSheet {
+            return ReadAloudBottomSheet().also { it.onTextReady = onTextReady }
         }
     }
 
@@ -61,8 +59,7 @@ class ReadAloudBottomSheet : BottomSheetDialogFragment() {
         } else text
     }
 
-    // Hands the text to the screen as a fragment result, which a re-created sheet still reaches
-    private val onTextReady: ((String) -> Unit)? = { text -> setFragmentResult(TAG, bundleOf(TAG to text)) }
+    var onTextReady: ((String) -> Unit)? = null
     private var cameraImageUri: Uri? = null
     private var extractJob: Job? = null
 

@@ -37,13 +37,13 @@ class Read_Allowed : AppCompatActivity() {
         }
 
         binding.backBtn.setOnClickListener { finish() }
-        supportFragmentManager.setFragmentResultListener(ReadAloudBottomSheet.TAG, this) { _, result ->
-            vm.extractedText.value = result.getString(ReadAloudBottomSheet.TAG)
-        }
         binding.btnAddDocument.setOnClickListener {
-            ReadAloudBottomSheet.newInstance()
+            ReadAloudBottomSheet.newInstance { text -> vm.extractedText.value = text }
                 .show(supportFragmentManager, ReadAloudBottomSheet.TAG)
         }
+        // A sheet re-created with the screen gets its callback again
+        (supportFragmentManager.findFragmentByTag(ReadAloudBottomSheet.TAG) as? ReadAloudBottomSheet)
+            ?.onTextReady = { text -> vm.extractedText.value = text }
 
         vm.extractedText.observe(this) { text ->
             TtsManager.stop()
