@@ -2,7 +2,6 @@ package gpt.text.ai.newchatbot.assistants
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.WritingFragment
 import gpt.text.ai.newchatbot.Assistants.Writing.LetterGeneration.LetterTypeDropdownSheet
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -83,13 +81,11 @@ class WritingToolsTest {
     fun aDropdownOpenWhenTheScreenIsRecreatedComesBackAndItsChoiceReachesTheSheet() {
         listOf(Triple(R.id.cardletter, R.id.optionFormalLetter, "Formal Letter"), Triple(R.id.speechwriter, R.id.optionKeynoteSpeech, "Keynote Speech"),
             Triple(R.id.coverletter, R.id.optionSoftwareEngineer, "Software Engineer")).forEach { (card, option, label) ->
-            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-            screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, WritingFragment()).commitNow()
-            screen.get().supportFragmentManager.fragments.single().openToolSheet(card)
-                .requireView().requireViewById<View>(R.id.spinnerType).performClick()
+            val host = ToolHost(WritingFragment())
+            host.category.openToolSheet(card).requireView().requireViewById<View>(R.id.spinnerType).performClick()
             idle()
-            screen.recreate()
-            val page = screen.get().supportFragmentManager.fragments.single()
+            host.screen.recreate()
+            val page = host.activity.supportFragmentManager.fragments.single()
             if (card == R.id.cardletter) assertTrue(page.childFragmentManager.findFragmentByTag(LetterTypeDropdownSheet.TAG) is LetterTypeDropdownSheet)
             val sheet = page.childFragmentManager.fragments.first { it is BottomSheetDialogFragment }
             (page.childFragmentManager.fragments + sheet.childFragmentManager.fragments).first { it !== sheet }

@@ -9,8 +9,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import gpt.text.ai.newchatbot.Assistants.AssistantsScreens.EducationAssistants
 import gpt.text.ai.newchatbot.ChatBot.HelperClasses.AiApi
@@ -22,10 +20,8 @@ import gpt.text.ai.newchatbot.TestFiles
 import gpt.text.ai.newchatbot.ai.closeChatDatabase
 import gpt.text.ai.newchatbot.ai.waitFor
 import gpt.text.ai.newchatbot.tools.ToolHost
-import gpt.text.ai.newchatbot.tools.idle
 import gpt.text.ai.newchatbot.tools.paste
 import gpt.text.ai.newchatbot.tools.pasteAndSend
-import gpt.text.ai.newchatbot.tools.takeRequest
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,18 +110,10 @@ class QuizGeneratorTest {
 
     @Test
     fun aTopicPastedWhileTheScreenIsRecreatedStillOpensTheQuiz() {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, EducationAssistants()).commitNow()
-        val page = screen.get().supportFragmentManager.fragments.single()
-        page.requireView().requireViewById<View>(R.id.cardQuizGenerator).performClick()
-        idle()
-        (page.childFragmentManager.fragments.single() as DialogFragment).requireView().requireViewById<View>(R.id.rowEnterTopic).performClick()
-        idle()
-        val request = takeRequest(screen.get())
-        screen.recreate()
-        shadowOf(screen.get()).receiveResult(request, Activity.RESULT_OK, shadowOf(paste(request, "The French Revolution")).resultIntent)
-        idle()
-        assertEquals("Generate a quiz about: The French Revolution", shadowOf(screen.get()).nextStartedActivity?.getStringExtra("extra_auto_send_text"))
+        val request = host.clickRow(host.openSheet(R.id.cardQuizGenerator), R.id.rowEnterTopic)
+        host.screen.recreate()
+        val chat = host.answer(request, Activity.RESULT_OK, shadowOf(paste(request, "The French Revolution")).resultIntent)
+        assertEquals("Generate a quiz about: The French Revolution", chat?.getStringExtra("extra_auto_send_text"))
     }
 
     @Test

@@ -15,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Hosts a category fragment, opens its tool sheets and feeds them pasted text as the app does. */
 class ToolHost<F : Fragment>(val category: F) {
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    val activity: AppCompatActivity get() = screen.get()
 
     init {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, category).commitNow()
